@@ -1,0 +1,56 @@
+package com.jalrino.appsmart.ViewModel;
+
+import android.app.Application;
+import android.arch.lifecycle.LiveData;
+import android.arch.lifecycle.MutableLiveData;
+import android.support.annotation.NonNull;
+import android.util.Log;
+
+import com.jalrino.appsmart.activity.states.HomeActivityState;
+import com.jalrino.appsmart.repository.HomeRepository;
+
+import io.reactivex.Observable;
+
+public class HomeViewModel extends MyBaseViewModel<HomeActivityState> {
+    /**
+     * MutableLiveData - holds data and can be observed for changes
+     * private - can be modified only from this class
+     */
+    private final MutableLiveData<HomeActivityState> homeData = new MutableLiveData<>();
+
+    public HomeViewModel(@NonNull Application application) {
+        super(application);
+
+    }
+
+    /**
+     * The scan is seeded with the current state. Each emission rebuilds a success state from the
+     * same slider and promotion lists and caches it as this.state.
+     */
+    public void likeClicked() {
+        Observable<HomeActivityState> observable = HomeRepository.getInstance().setLike()
+                .scan(state, (state, b) -> state = HomeActivityState.createSuccessState(state.mSlidersList, state.mPromotionsList)).doOnNext(d -> this.state = d);
+
+        observable.subscribe();
+    }
+
+    public LiveData<HomeActivityState> getHomeDataObservable() {
+        return homeData;
+    }
+
+    /**
+     * Failures are only logged, so homeData keeps its previous value.
+     */
+    public void getHome() {
+        Observable<HomeActivityState> observable = HomeRepository.getInstance().getHomeData()
+                .map(it -> HomeActivityState.createSuccessState(it.getResult().getSliders(), it.getResult().getPromotions()))
+                .doOnNext(data -> this.state = data);
+        observable.subscribe(homeData::postValue,
+                e -> Log.e("Home Data", "failed", e));
+    }
+
+    @Override
+    protected void onCleared() {
+        super.onCleared();
+    }
+}

@@ -1,0 +1,90 @@
+package com.jalrino.appsmart.ViewModel;
+
+import android.app.Application;
+import android.arch.lifecycle.AndroidViewModel;
+import android.arch.lifecycle.LiveData;
+import android.arch.lifecycle.MutableLiveData;
+import android.support.annotation.NonNull;
+import android.util.Log;
+
+import com.jalrino.appsmart.model.LocalBanner;
+import com.jalrino.appsmart.repository.HomeRepository;
+
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
+
+/**
+ * T is the screen state that subclasses post through data and cache in state.
+ */
+public abstract class MyBaseViewModel<T> extends AndroidViewModel {
+
+    MutableLiveData<LocalBanner> bannerData = new MutableLiveData<>();
+
+    public MutableLiveData<LocalBanner> getBannerMutableLiveData() {
+        return bannerData;
+    }
+
+    protected MyBaseViewModel(@NonNull Application application) {
+        super(application);
+    }
+
+    /**
+     * Every subscription added here is disposed in onCleared.
+     */
+    protected CompositeDisposable disposables = new CompositeDisposable();
+
+    /**
+     * Last successful state, used by subclasses as the fallback for fail states. It is null until
+     * the first success.
+     */
+    protected T state;
+
+    protected final MutableLiveData<T> data = new MutableLiveData<>();
+
+    @Override
+    protected void onCleared() {
+        // After dispose, any later add disposes the added subscription at once, so late requests
+        // are cancelled.
+        disposables.dispose();
+        disposables.clear();
+        super.onCleared();
+    }
+
+    public LiveData<T> getDataObservable() {
+        return data;
+    }
+
+    public void getBanner(){
+        Disposable disposable =
+                HomeRepository.getInstance().getLocalBanner().singleOrError().subscribe(
+                        banner -> {
+                            if (banner!=null)
+                                bannerData.postValue(banner);
+                        },
+                        e -> Log.e("Home Data", "failed", e));
+        disposables.add(disposable);
+    }
+
+    public void sendDeviceId(String token){
+        Disposable disposable =
+                HomeRepository.getInstance().sendDeviceId(token).singleOrError().subscribe(
+                banner -> Log.e("deviceId send", "success"),
+                e -> Log.e("deviceId send", "failed", e));
+        disposables.add(disposable);
+    }
+    /**
+     * Same as sendDeviceId, but passes the caller's URL to the repository.
+     */
+    public void sendDeviceIdOwnUrl(String url,String token){
+        Disposable disposable =
+                HomeRepository.getInstance().sendDeviceIdOwnUrl(url,token).singleOrError().subscribe(
+                        banner -> Log.e("deviceId send", "success"),
+                        e -> Log.e("deviceId send", "failed", e));
+        disposables.add(disposable);
+    }
+
+    public CompositeDisposable getmCompositeDisposable() {
+        return disposables;
+    }
+
+}

@@ -1,0 +1,7 @@
+package com.jalrino.appsmart.downloader;
+
+/**
+ * Declares no state and no behaviour.
+ */
+public class DownloaderObserver {
+}
