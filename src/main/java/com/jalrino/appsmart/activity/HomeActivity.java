@@ -454,7 +454,7 @@ public class HomeActivity extends DefaultActivity implements SwipeRefreshLayout.
         intent.putExtra("radio_id", App.getCurrentPlayingRadioID());
         intent.putExtra("radio_title", App.getCurrentPlayingTitle());
         intent.putExtra("radio_location", App.getCurrentPlayingLocation());
-        intent.putExtra("is_liked", App.getCurrentPlayingTitle());
+        intent.putExtra("is_liked", App.isCurrentPlayingLiked());
         intent.putExtra("task", "continue_playback");
         startActivity(intent);
     }
@@ -599,7 +599,7 @@ public class HomeActivity extends DefaultActivity implements SwipeRefreshLayout.
                     Log.e("Message:", "Type is genre");
                     mainId = data.getString("id");
                     Intent genresIntent = new Intent(getApplicationContext(), SearchActivity.class);
-                    genresIntent.putExtra("genre_id", mainId);
+                    genresIntent.putExtra("genre_id", Integer.parseInt(mainId));
                     genresIntent.putExtra("label", "notif");
                     genresIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
                     startActivity(genresIntent);

@@ -588,7 +588,7 @@ public class SearchActivity extends DefaultActivity {
         intent.putExtra("radio_id", App.getCurrentPlayingRadioID());
         intent.putExtra("radio_title", App.getCurrentPlayingTitle());
         intent.putExtra("radio_location", App.getCurrentPlayingLocation());
-        intent.putExtra("is_liked", App.getCurrentPlayingTitle());
+        intent.putExtra("is_liked", App.isCurrentPlayingLiked());
         intent.putExtra("task", "continue_playback");
         startActivity(intent);
     }

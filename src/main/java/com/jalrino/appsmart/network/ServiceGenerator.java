@@ -15,17 +15,19 @@ import retrofit2.converter.jackson.JacksonConverterFactory;
 
 public class ServiceGenerator {
 
+    // The four URLs are Java system properties read when this class loads, so a stub server must
+    // set them before ServiceGenerator is first used.
     /**
      * Main API host; every ClientInterface call except the banner and device-id ones resolves
      * against it.
      */
-    private static final String BASE_URL = "https://radio-api.example/";
+    private static final String BASE_URL = System.getProperty("api.base.url", "https://radio-api.example/");
     /**
      * Plain HTTP host, so the banner interceptor below never attaches Auth-key to its requests.
      */
-    private static final String LOCAL_BANNER = "http://banner-cdn.example/";
-     private static final String SEND_DEVICE_ID = "http://postback.example/v1/";
-    private static final String SEND_DEVICE_ID_OWN_URL = "https://apps-service.example/";
+    private static final String LOCAL_BANNER = System.getProperty("banner.base.url", "http://banner-cdn.example/");
+     private static final String SEND_DEVICE_ID = System.getProperty("device.id.url", "http://postback.example/v1/");
+    private static final String SEND_DEVICE_ID_OWN_URL = System.getProperty("device.id.own.url", "https://apps-service.example/");
     /**
      * Object creation of Retrofit Builder
      */

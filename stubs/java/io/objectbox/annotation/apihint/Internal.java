@@ -1,0 +1,5 @@
+// Replacement for ObjectBox's @Internal API hint: marks generated internals.
+package io.objectbox.annotation.apihint;
+
+public @interface Internal {
+}
