@@ -11,7 +11,7 @@ public class LanguageActivity extends LocationActivity {
 
     @Override
     protected int getTitleRes() {
-        return R.string.activity_title_languages;
+        return R.string.languages;
     }
 
     @Override

@@ -56,7 +56,7 @@ public class LocationActivity extends DefaultActivity {
     }
 
     protected int getTitleRes() {
-        return R.string.activity_title_locations;
+        return R.string.locations;
     }
 
     /**
