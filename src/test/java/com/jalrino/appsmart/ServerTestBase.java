@@ -4,10 +4,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import butterknife.internal.DebouncingOnClickListener;
+
 import com.jalrino.appsmart.stubserver.StubServer;
 
+import java.lang.reflect.Field;
 import java.util.function.BooleanSupplier;
 
+import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
@@ -16,6 +20,18 @@ import org.robolectric.RobolectricTestRunner;
 public abstract class ServerTestBase {
     static {
         StubServer.start();
+    }
+
+    /**
+     * Each test starts with the server's seed state, and with ButterKnife's click guard open: the
+     * re-enable that a click posts dies with the looper of the test that clicked last.
+     */
+    @Before
+    public void resetServerAndClicks() throws ReflectiveOperationException {
+        StubServer.start().reset();
+        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
     }
 
     /** Lets real threads (Rx io, OkHttp, Glide, the downloader) work and the main looper run, until done. */

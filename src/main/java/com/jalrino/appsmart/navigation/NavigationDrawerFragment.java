@@ -268,14 +268,13 @@ public class NavigationDrawerFragment extends Fragment implements View.OnClickLi
     }
 
     /**
-     * Crops to a square, at most 200 by 200 pixels. The result goes to the host activity rather
-     * than this fragment.
+     * Crops to a square, at most 200 by 200 pixels. The result comes back to this fragment.
      */
     void startCrop(Uri uri, Uri destinationUri) {
         UCrop.of(uri, destinationUri)
                 .withAspectRatio(1, 1)
                 .withMaxResultSize(200, 200)
-                .start(getActivity());
+                .start(getActivity(), this);
     }
 
 
