@@ -7,13 +7,14 @@ import android.os.Looper;
 import butterknife.internal.DebouncingOnClickListener;
 
 import com.jalrino.appsmart.stubserver.StubServer;
+import com.squareup.picasso.Picasso;
 
-import java.lang.reflect.Field;
 import java.util.function.BooleanSupplier;
 
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.util.ReflectionHelpers;
 
 /** Base of the tests: the stub API server runs before the app's first call, URLs point at it. */
 @RunWith(RobolectricTestRunner.class)
@@ -23,15 +24,15 @@ public abstract class ServerTestBase {
     }
 
     /**
-     * Each test starts with the server's seed state, and with ButterKnife's click guard open: the
-     * re-enable that a click posts dies with the looper of the test that clicked last.
+     * Each test starts as a new process would: the server in its seed state, ButterKnife's click
+     * guard open (the re-enable that a click posts dies with the looper of the test that clicked
+     * last) and no Picasso of an earlier test (it holds that test's App and its loader threads).
      */
     @Before
-    public void resetServerAndClicks() throws ReflectiveOperationException {
+    public void freshProcess() {
         StubServer.start().reset();
-        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.setBoolean(null, true);
+        ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
+        ReflectionHelpers.setStaticField(Picasso.class, "singleton", null);
     }
 
     /** Lets real threads (Rx io, OkHttp, Glide, the downloader) work and the main looper run, until done. */

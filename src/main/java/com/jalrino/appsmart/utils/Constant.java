@@ -54,9 +54,9 @@ public class Constant {
         // With an empty image URL nothing is loaded and the view keeps its current visibility. The
         // click listener is still attached.
         if (!TextUtils.isEmpty(getBanner().getTargetImg())) {
-            // The anonymous Target is held only by Picasso. The view is shown only in
-            // onBitmapLoaded, so a failed load leaves it as it was.
-            Picasso.with(context).load(getBanner().getTargetImg()).into(new Target() {
+            // Picasso holds a Target only weakly, so the view keeps this one until it has loaded.
+            // The view is shown only in onBitmapLoaded, so a failed load leaves it as it was.
+            Target target = new Target() {
                 @Override
                 public void onBitmapLoaded(Bitmap bitmap, Picasso.LoadedFrom from) {
                     iv_banner.setImageBitmap(bitmap);
@@ -71,7 +71,9 @@ public class Constant {
                 @Override
                 public void onPrepareLoad(Drawable drawable) {
                 }
-            });
+            };
+            iv_banner.setTag(target);
+            Picasso.with(context).load(getBanner().getTargetImg()).into(target);
         }
 
         iv_banner.setOnClickListener(new View.OnClickListener() {

@@ -186,9 +186,11 @@ public class RadioActivityTest extends ServerTestBase {
     @Test
     public void notAStreamMarksRadioUnavailableStopsServiceAndLeaves() {
         RadioActivity a = open(radio(7, "Savanna Talk", "notstream/7")).get();
-        waitUntil("left", a::isFinishing);
+        // Stopped by itself (it tells the screen first, on the downloader's thread) or by the screen,
+        // when the binding arrived before the service had left its stopped state.
+        waitUntil("left and stopped", () -> a.isFinishing()
+                && (shadowOf(service).isStoppedBySelf() || shadowOf(app).getNextStoppedService() != null));
         assertTrue(RadioActivity.notAvailable);
-        assertTrue(shadowOf(service).isStoppedBySelf());
         assertEquals(-1, App.getCurrentPlayingRadioID());
         waitUntil("toast", () -> "This radio not available now".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(Activity.RESULT_OK, shadowOf(a).getResultCode());

@@ -30,6 +30,10 @@ public class SearchActivityTest extends ServerTestBase {
         a.searchEdit.setText(query);
         a.searchEdit.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         waitUntil("'" + query + "' results", () -> a.recycler.getVisibility() == View.VISIBLE && a.recycler.getAdapter().getItemCount() == count);
+        // A user reads the results before typing again: the next page that the short list asks for
+        // meanwhile is answered (two answers posted at once reach the screen as the last one only).
+        long shown = System.nanoTime();
+        waitUntil("a reader's pause", () -> System.nanoTime() - shown > 400_000_000L);
     }
 
     private void asked(String uri) {

@@ -89,8 +89,9 @@ public class SingleRadioActivityTest extends ServerTestBase {
         new LoginHelper(RuntimeEnvironment.getApplication()).createAccount(stranger);
         SingleRadioActivity a = open("1");
         click(a.like);
-        waitUntil("like refused", () -> server.hits("/wp-json/v1/add_like") == 1);
-        waitUntil("answer handled", () -> true);
+        // The answer's state is the first without the description (the like branch drops it).
+        waitUntil("like refused", () -> a.radioState.description.isEmpty());
+        assertEquals(1, server.hits("/wp-json/v1/add_like"));
         assertFalse(a.radioState.isLiked);
 
         click(a.play);
