@@ -43,7 +43,6 @@ public class FooterTest extends ServerTestBase {
     @After
     public void stopPlayback() {
         if (App.getCurrentPlayingRadioID() != -1) service.stopAll();
-        StubServer.setStreamBytesPerSecond(StubServer.LIVE_BYTES_PER_SECOND);
     }
 
     /** As RadioActivity does: the service is started with the stream, App keeps the station. */

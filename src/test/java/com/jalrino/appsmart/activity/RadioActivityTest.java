@@ -58,7 +58,6 @@ public class RadioActivityTest extends ServerTestBase {
     @After
     public void tearDown() {
         if (started) service.stopAll();
-        StubServer.setStreamBytesPerSecond(16384);
     }
 
     private static Intent radio(int id, String title, String streamPath) {

@@ -20,17 +20,11 @@ import java.nio.charset.StandardCharsets;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
-import org.junit.After;
 import org.junit.Test;
 
 public class DownloadHandlerTest extends ServerTestBase {
     private final List<String> errors = new CopyOnWriteArrayList<>();
     private final List<DownloaderChunks> chunks = new CopyOnWriteArrayList<>();
-
-    @After
-    public void tearDown() {
-        StubServer.setStreamBytesPerSecond(16384);
-    }
 
     /** A one-shot HTTP server: given headers, then pieces of zero bytes 0.3 s apart, then closes. */
     public static String rawStream(String headers, int pieces, int bytes) throws IOException {

@@ -52,7 +52,6 @@ public class PlayerBackgroundServiceTest extends ServerTestBase {
     @After
     public void tearDown() {
         if (started) service.stopAll();
-        StubServer.setStreamBytesPerSecond(16384);
     }
 
     private void start(String url) {
