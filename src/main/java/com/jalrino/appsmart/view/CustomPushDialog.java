@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
+import android.view.ViewGroup;
 import android.view.Window;
 import android.widget.Button;
 import android.widget.ImageView;
@@ -37,6 +38,7 @@ public class CustomPushDialog extends Dialog {
         super.onCreate(savedInstanceState);
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(R.layout.dialog_custom_push);
+        getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         ((TextView) findViewById(R.id.push_dialog_title)).setText(title);
         ((TextView) findViewById(R.id.push_dialog_description)).setText(description);
         Glide.with(getContext()).load(imageUrl).centerCrop().into((ImageView) findViewById(R.id.push_dialog_image));
