@@ -21,8 +21,8 @@ import com.jalrino.appsmart.activity.LocationActivity;
 import com.jalrino.appsmart.model.Promotion;
 
 /**
- * Always shows exactly two rows: a header at position 0 and one promotion row holding a nested
- * radio list.
+ * Shows a header at position 0 and, once setData has given a promotion, one promotion row holding
+ * a nested radio list.
  */
 public class BrowseAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     private static final int HEADER_TYPE = 1000;
@@ -79,8 +79,8 @@ public class BrowseAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
     }
 
     /**
-     * Builds a new RadioAdapter on every bind; setData must have been called before the first
-     * bind, or promotion is null here.
+     * Builds a new RadioAdapter on every bind; the promotion row exists only once setData has been
+     * called.
      */
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
@@ -95,11 +95,11 @@ public class BrowseAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
     }
 
     /**
-     * Fixed at two even with no data, so binding position 1 needs a promotion already set.
+     * The header alone until a promotion is set, then the header and the promotion row.
      */
     @Override
     public int getItemCount() {
-        return 2;
+        return promotion == null ? 1 : 2;
     }
 
     @Override

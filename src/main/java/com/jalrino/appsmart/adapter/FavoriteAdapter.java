@@ -95,8 +95,9 @@ public class FavoriteAdapter extends RadioAdapter {
                         Constant.showCustomBanner(Constant.getBanner(),context, radioHolder.mImgBanner);
                     }
                 }else {
-                    // Holders are reused, so non-banner rows must hide the ad view again.
+                    // Holders are reused, so non-banner rows must hide both ad views again.
                     radioHolder.adBanner.setVisibility(View.GONE);
+                    radioHolder.mImgBanner.setVisibility(View.GONE);
                 }
             }
         }

@@ -37,13 +37,13 @@ public class HomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     @Override
     public int getItemCount() {
-        // With promotions and sliders present the count is promotions + 1 for the slider row; e.g.
-        // 4 promotions give 5 rows. Without promotions the count is still 1, so row 0 is always
-        // bound.
+        // With promotions present the count is promotions + 1 for the slider row, even while the
+        // slider list is empty; e.g. 4 promotions give 5 rows. Without promotions the count is
+        // still 1, so row 0 is always bound.
         if (promotions != null && !promotions.isEmpty()){
             if (sliders != null && !sliders.isEmpty()) {
                 return promotions.size() + 1;
-            }else return promotions.size();
+            }else return promotions.size() + 1;
         }else {
            if (sliders != null && !sliders.isEmpty()) {
                return 1;
@@ -88,13 +88,13 @@ public class HomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     /**
      * Requires setData to have stored promotions first, since the existing list is appended to.
-     * New rows start at the old size: with 3 promotions already, adding 2 inserts at position 3
-     * with count 2.
+     * New rows start after the old last row, the slider row counted: with 3 promotions already,
+     * adding 2 inserts at position 4 with count 2.
      */
     public void addNewItems(ArrayList<Promotion> newPromotions) {
         int initPos = promotions.size();
         promotions.addAll(newPromotions);
-        notifyItemRangeInserted(initPos, newPromotions.size());
+        notifyItemRangeInserted(initPos + 1, newPromotions.size());
     }
 
     @Override

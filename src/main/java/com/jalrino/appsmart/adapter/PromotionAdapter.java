@@ -100,6 +100,7 @@ public class PromotionAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             // The position is read when the click happens so the radio matches the row after
             // recycling.
             background.setOnClickListener(view -> {
+                    if (getAdapterPosition() == RecyclerView.NO_POSITION) return;
                     radios.get(getAdapterPosition()).getId();
                     Intent intent = new Intent(context, SingleRadioActivity.class);
                     // The cast requires Radio to implement Parcelable; otherwise the click throws

@@ -101,6 +101,7 @@ public class PromotionGenreAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             // The adapter position is taken at click time, so the genre ID stays correct after the
             // holder is rebound.
             background.setOnClickListener(view -> {
+                if (getAdapterPosition() == RecyclerView.NO_POSITION) return;
                 Intent intent = new Intent(context, SearchActivity.class);
                 intent.putExtra("genre_id", genres.get(getAdapterPosition()).getTermID());
                 context.startActivity(intent);

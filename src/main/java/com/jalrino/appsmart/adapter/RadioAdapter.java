@@ -203,6 +203,7 @@ public class RadioAdapter  extends RecyclerView.Adapter<RecyclerView.ViewHolder>
             // follows later insertions. The result comes back to the hosting activity under
             // request code 7001, which requires the context to be an Activity.
             root.setOnClickListener(v -> {
+                if (getAdapterPosition() == RecyclerView.NO_POSITION) return;
                 Intent intent = new Intent(context, SingleRadioActivity.class);
                 intent.putExtra("radio", items.get(getAdapterPosition()));
                 ((Activity) context).startActivityForResult(intent, 7001);

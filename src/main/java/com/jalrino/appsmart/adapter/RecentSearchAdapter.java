@@ -118,8 +118,10 @@ public class RecentSearchAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
             if (clickListener != null) {
                 // The same reversal as in onBindViewHolder maps the clicked position back to a
-                // list index.
+                // list index. A tap between a removal and the next layout has no position and is
+                // ignored.
                 root.setOnClickListener((v) -> {
+                    if (getAdapterPosition() == RecyclerView.NO_POSITION) return;
                     clickListener.onclickItem(v, searches.get(searches.size() - 1 - getAdapterPosition()).getText());
                 });
             }
@@ -127,6 +129,7 @@ public class RecentSearchAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             if (clickListener != null) {
                 // The close button reports the list index of the item as text
                 mClose.setOnClickListener((v) -> {
+                    if (getAdapterPosition() == RecyclerView.NO_POSITION) return;
                     clickListener.onclickItem(v, String.valueOf(searches.size() - 1 - getAdapterPosition()));
                 });
             }

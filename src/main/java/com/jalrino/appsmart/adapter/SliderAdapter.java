@@ -109,6 +109,7 @@ public class SliderAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
             // The type is matched exactly against "radio", "url" and "genre"; any other value
             // makes the tap do nothing.
             background.setOnClickListener((v) -> {
+                if (getAdapterPosition() == RecyclerView.NO_POSITION) return;
                 String type = sliders.get(getAdapterPosition()).getType();
                 if(type.equals("radio")){
                     sliders.get(getAdapterPosition()).getRadioId();

@@ -45,9 +45,8 @@ public class Constant {
     }
 
     /**
-     * Stores the banner first, because the click listener reads it back through getBanner() at
-     * click time rather than capturing localBanner. A later call therefore changes where an
-     * earlier banner's click goes.
+     * Stores the banner as the most recent one; the click listener keeps localBanner, so a later
+     * call does not change where an earlier banner's click goes.
      */
     public static void showCustomBanner(LocalBanner localBanner, final Context context, final ImageView iv_banner) {
         setBanner(localBanner);
@@ -80,16 +79,16 @@ public class Constant {
             @Override
             public void onClick(View view) {
                 // With no first URL a click does nothing, even if a second URL is set.
-                if (TextUtils.isEmpty(getBanner().getTargetUrl())) {
+                if (TextUtils.isEmpty(localBanner.getTargetUrl())) {
 
                 } else {
                     Intent webAddressIntent = new Intent(context, WebActivity.class);
-                    if (!TextUtils.isEmpty(getBanner().getTargetUrl())) {
-                        webAddressIntent.putExtra("webAddress", getBanner().getTargetUrl());
+                    if (!TextUtils.isEmpty(localBanner.getTargetUrl())) {
+                        webAddressIntent.putExtra("webAddress", localBanner.getTargetUrl());
                     }
 
-                    if (!TextUtils.isEmpty(getBanner().getTargetUrl2())) {
-                        webAddressIntent.putExtra("webAddress2", getBanner().getTargetUrl2());
+                    if (!TextUtils.isEmpty(localBanner.getTargetUrl2())) {
+                        webAddressIntent.putExtra("webAddress2", localBanner.getTargetUrl2());
                     }
 
                     context.startActivity(webAddressIntent);
@@ -213,18 +212,18 @@ public class Constant {
         } else if (dateDiffM >= 45 && dateDiffM <= 89) {
             convTime = "1 hour";
         } else if (dateDiffM >= 90 && dateDiffM <= 1439) {
-            // Integer division happens before Math.round, so the result is truncated. 130 minutes
-            // gives "2 hour".
-            convTime = Math.round(dateDiffM / 60) + " hour";
+            // Divided as a float before Math.round, so the result is rounded. 170 minutes gives
+            // "3 hour".
+            convTime = Math.round(dateDiffM / 60f) + " hour";
         } else if (dateDiffM >= 1440 && dateDiffM <= 2519) {
             convTime = "1 day";
         } else if (dateDiffM >= 2520 && dateDiffM <= 43199) {
             // 5000 minutes / 1440 gives "3 day".
-            convTime = Math.round(dateDiffM / 1440) + " day";
+            convTime = Math.round(dateDiffM / 1440f) + " day";
         } else if (dateDiffM >= 43200 && dateDiffM <= 86399) {
             convTime = "1 month";
         } else if (dateDiffM >= 86400 && dateDiffM <= 525599) {
-            convTime = Math.round(dateDiffM / 43200) + " month";
+            convTime = Math.round(dateDiffM / 43200f) + " month";
         } else if (dateDiffM >= 525600 && dateDiffM <= 655199) {
             convTime = "1 year";
         } else if (dateDiffM >= 655200 && dateDiffM <= 914399) {
@@ -233,7 +232,7 @@ public class Constant {
             convTime = "2 year";
         } else {
             // Reached only from 1051200 minutes upward, which is at least two years.
-            convTime = Math.round(dateDiffM / 525600) + " year";
+            convTime = Math.round(dateDiffM / 525600f) + " year";
         }
 
         return prefix + convTime + " " + suffix;

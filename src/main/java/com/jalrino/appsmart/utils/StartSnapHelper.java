@@ -110,16 +110,15 @@ public class StartSnapHelper extends LinearSnapHelper {
 
     //拿到垂直helper
     private OrientationHelper getVerticalHelper(RecyclerView.LayoutManager layoutManager) {
-        // Cached after the first call and never rebuilt. If the helper is attached to a different
-        // layout manager later, the stale one is reused.
-        if (mVerticalHelper == null) {
+        // Cached, and rebuilt when the layout manager is no longer the one it measures.
+        if (mVerticalHelper == null || mVerticalHelper.getLayoutManager() != layoutManager) {
             mVerticalHelper = OrientationHelper.createVerticalHelper(layoutManager);
         }
         return mVerticalHelper;
     }
     //拿到水平helper
     private OrientationHelper getHorizontalHelper(RecyclerView.LayoutManager layoutManager) {
-        if (mHorizontalHelper == null) {
+        if (mHorizontalHelper == null || mHorizontalHelper.getLayoutManager() != layoutManager) {
             mHorizontalHelper = OrientationHelper.createHorizontalHelper(layoutManager);
         }
         return mHorizontalHelper;

@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import com.jalrino.appsmart.R;
 import com.jalrino.appsmart.ServerTestBase;
+import com.jalrino.appsmart.adapter.BrowseAdapter;
 import com.jalrino.appsmart.stubserver.StubServer;
 
 
@@ -88,5 +89,14 @@ public class BrowseTest extends ServerTestBase {
         search = next(lang);
         assertEquals("Swahili", search.getStringExtra("language"));
         assertEquals(null, search.getStringExtra("country"));
+    }
+
+    @Test
+    public void listLaidOutBeforeItsPromotionShowsTheTilesAlone() {
+        BrowseActivity a = Robolectric.buildActivity(BrowseActivity.class, new Intent()).setup().get();
+        a.recyclerView.setAdapter(new BrowseAdapter(a));
+        click(row(a.recyclerView, 0).findViewById(R.id.browse_genres));
+        assertEquals(GenreActivity.class.getName(), next(a).getComponent().getClassName());
+        assertEquals(1, a.recyclerView.getAdapter().getItemCount());
     }
 }

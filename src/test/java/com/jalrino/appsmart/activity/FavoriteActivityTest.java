@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import com.jalrino.appsmart.R;
@@ -17,6 +18,7 @@ import com.jalrino.appsmart.ServerTestBase;
 import com.jalrino.appsmart.model.Radio;
 import com.jalrino.appsmart.repository.RadioRepository;
 import com.jalrino.appsmart.stubserver.StubServer;
+import com.jalrino.appsmart.utils.Constant;
 
 import java.time.Duration;
 
@@ -76,5 +78,23 @@ public class FavoriteActivityTest extends ServerTestBase {
         assertEquals(0, a.recycler.getAdapter().getItemCount());
         assertEquals(1, server.hits("/json/jalrino.php"));
         assertEquals(1, server.hits("/wp-json/v1/favorite"));
+    }
+
+    @Test
+    public void bannerRowReusedForAnOrdinaryRowHidesTheBanner() {
+        logIn("ana@example.org");
+        for (String id : new String[] {"3", "5", "8"}) like(true, id);
+        FavoriteActivity a = open();
+        waitUntil("three liked", () -> a.recycler.getAdapter().getItemCount() == 3);
+        row(a.recycler, 2);
+        waitUntil("local banner", () -> Constant.getBanner() != null);
+        a.recycler.getAdapter().notifyItemChanged(2);
+        waitUntil("banner row", () -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            return row(a.recycler, 2).findViewById(R.id.imgBanner).getVisibility() == View.VISIBLE;
+        });
+        RecyclerView.ViewHolder holder = a.recycler.findViewHolderForAdapterPosition(2);
+        a.recycler.getAdapter().onBindViewHolder(holder, 1);
+        assertEquals(View.GONE, holder.itemView.findViewById(R.id.imgBanner).getVisibility());
     }
 }

@@ -17,7 +17,10 @@ import com.jalrino.appsmart.ServerTestBase;
 import com.jalrino.appsmart.adapter.PromotionAdapter;
 import com.jalrino.appsmart.adapter.PromotionGenreAdapter;
 import com.jalrino.appsmart.adapter.SliderAdapter;
+import com.jalrino.appsmart.model.Promotion;
 import com.jalrino.appsmart.stubserver.StubServer;
+
+import java.util.ArrayList;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -113,5 +116,21 @@ public class HomeActivityTest extends ServerTestBase {
         assertEquals(WebActivity.class.getName(), web.getComponent().getClassName());
         assertEquals("https://example.org/offer", web.getStringExtra("webAddress"));
         assertEquals("https://example.org/offer-mirror", web.getStringExtra("webAddress2"));
+    }
+
+    @Test
+    public void appendedPromotionIsShownBelowTheLastRow() {
+        HomeActivity home = loadedHome();
+        assertEquals("News and talk", title(home, 3));
+        Promotion more = new Promotion();
+        more.setPromotionTitle("More to hear");
+        more.setPromotionType("selection");
+        more.setRadios(new ArrayList<>());
+        ArrayList<Promotion> page = new ArrayList<>();
+        page.add(more);
+        home.adapter.addNewItems(page);
+        assertEquals(5, home.adapter.getItemCount());
+        assertEquals("News and talk", title(home, 3));
+        assertEquals("More to hear", title(home, 4));
     }
 }

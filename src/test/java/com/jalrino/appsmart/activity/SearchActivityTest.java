@@ -117,4 +117,19 @@ public class SearchActivityTest extends ServerTestBase {
     private static void scrollDownUpDown(SearchActivity a) {
         for (int dy : new int[] {3000, -3000, 3000}) a.recycler.scrollBy(0, dy);
     }
+
+    @Test
+    public void tapsOnARecentSearchRightAfterRemovingOneAreIgnored() {
+        SearchActivity a = open(new Intent(), 4);
+        type(a, "jazz", 1);
+        type(a, "news", 1);
+        SearchActivity b = open(new Intent(), 4);
+        View newest = row(b.searchRecycler, 0);
+        newest.findViewById(R.id.close).performClick();
+        newest.findViewById(R.id.close).performClick();
+        newest.findViewById(R.id.root).performClick();
+        assertEquals(1, b.getRecentSearches().size());
+        assertEquals("jazz", text(row(b.searchRecycler, 0), R.id.title));
+        assertEquals("", b.searchEdit.getText().toString());
+    }
 }

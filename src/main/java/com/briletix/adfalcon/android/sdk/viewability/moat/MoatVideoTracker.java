@@ -73,13 +73,15 @@ public class MoatVideoTracker extends AbstractViewabilityTracker {
 
                 setAdParams(metadata);
                 if (videoTracker == null) {
+                    // The player's duration is used unless it is -1, which means unknown. Then
+                    // itemDuration applies: a player value of -1 with itemDuration 15000 sends
+                    // 15000. It is read before the tracker is made, so a player that can't tell
+                    // leaves no tracker behind that a later call would skip.
+                    int duration = player.getDuration() != -1 ? player.getDuration() : itemDuration;
                     createTracker();
 
                     SdkLogger.log("Moat-trackVideoAd");
-                    // The player's duration is used unless it is -1, which means unknown. Then
-                    // itemDuration applies: a player value of -1 with itemDuration 15000 sends
-                    // 15000.
-                    videoTracker.trackVideoAd(metadata, player.getDuration() != -1 ? player.getDuration() : itemDuration, targetView);
+                    videoTracker.trackVideoAd(metadata, duration, targetView);
                 }
             }
         } catch (Exception ex) {
