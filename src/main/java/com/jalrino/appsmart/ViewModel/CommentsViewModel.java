@@ -40,7 +40,10 @@ public class CommentsViewModel extends MyBaseViewModel<CommentsActivityState> {
                     else
                         data.postValue(CommentsActivityState.createSuccessState(commentArrayList));                },
 
-                        e -> Log.e("Comments data", "failed", e));
+                        e -> {
+                            Log.e("Comments data", "failed", e);
+                            data.postValue(CommentsActivityState.createFailState(null));
+                        });
         disposables.add(disposable);
     }
 

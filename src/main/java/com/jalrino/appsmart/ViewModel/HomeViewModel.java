@@ -24,14 +24,16 @@ public class HomeViewModel extends MyBaseViewModel<HomeActivityState> {
     }
 
     /**
-     * The scan is seeded with the current state. Each emission rebuilds a success state from the
-     * same slider and promotion lists and caches it as this.state.
+     * The scan is seeded with the current state, so nothing is done before the home data has
+     * loaded. Each emission rebuilds a success state from the same slider and promotion lists and
+     * caches it as this.state.
      */
     public void likeClicked() {
+        if (state == null) return;
         Observable<HomeActivityState> observable = HomeRepository.getInstance().setLike()
                 .scan(state, (state, b) -> state = HomeActivityState.createSuccessState(state.mSlidersList, state.mPromotionsList)).doOnNext(d -> this.state = d);
 
-        observable.subscribe();
+        disposables.add(observable.subscribe(d -> {}, e -> Log.e("Home like", "failed", e)));
     }
 
     public LiveData<HomeActivityState> getHomeDataObservable() {
@@ -45,8 +47,8 @@ public class HomeViewModel extends MyBaseViewModel<HomeActivityState> {
         Observable<HomeActivityState> observable = HomeRepository.getInstance().getHomeData()
                 .map(it -> HomeActivityState.createSuccessState(it.getResult().getSliders(), it.getResult().getPromotions()))
                 .doOnNext(data -> this.state = data);
-        observable.subscribe(homeData::postValue,
-                e -> Log.e("Home Data", "failed", e));
+        disposables.add(observable.subscribe(homeData::postValue,
+                e -> Log.e("Home Data", "failed", e)));
     }
 
     @Override

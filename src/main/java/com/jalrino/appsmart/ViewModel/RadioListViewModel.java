@@ -13,8 +13,8 @@ import io.reactivex.disposables.Disposable;
 
 /**
  * Each loader replaces the shared state with the last successful result and posts it to data; on
- * error it posts a fail state, which keeps the previous radios where the method passes
- * state.radios.
+ * error it posts a fail state, which keeps the previous radios (null before any success) where
+ * the method passes state.radios.
  */
 public class RadioListViewModel extends MyBaseViewModel<RadioListState> {
     public RadioListViewModel(@NonNull Application application) {
@@ -35,9 +35,7 @@ public class RadioListViewModel extends MyBaseViewModel<RadioListState> {
                 .subscribe(data::postValue
                         , error -> {
                             Log.e("genresdata data", "failed" , error);
-                            // Reads state.radios, so state must already hold a value when a first
-                            // request fails; otherwise this line throws inside the error handler.
-                            data.postValue(RadioListState.createFailState(state.radios));
+                            data.postValue(RadioListState.createFailState(state != null ? state.radios : null));
                         });
         disposables.add(d);
     }
@@ -59,7 +57,7 @@ public class RadioListViewModel extends MyBaseViewModel<RadioListState> {
                 .subscribe(data::postValue
                         , error -> {
                             Log.e("genresdata data", "failed" , error);
-                            data.postValue(RadioListState.createFailState(state.radios));
+                            data.postValue(RadioListState.createFailState(state != null ? state.radios : null));
                         });
         disposables.add(d);
     }
@@ -75,7 +73,7 @@ public class RadioListViewModel extends MyBaseViewModel<RadioListState> {
                 .subscribe(data::postValue
                         , error -> {
                             Log.e("genresdata data", "failed" , error);
-                            data.postValue(RadioListState.createFailState(state.radios));
+                            data.postValue(RadioListState.createFailState(state != null ? state.radios : null));
                         });
         disposables.add(d);
     }
@@ -110,7 +108,7 @@ public class RadioListViewModel extends MyBaseViewModel<RadioListState> {
                 .subscribe(data::postValue
                         , error -> {
                             Log.e("genresdata data", "failed" , error);
-                            data.postValue(RadioListState.createFailState(state.radios));
+                            data.postValue(RadioListState.createFailState(state != null ? state.radios : null));
                         });
         disposables.add(d);
 

@@ -63,12 +63,11 @@ public class SingleRadioViewModel extends MyBaseViewModel<SingleRadioActivitySta
                    .scan(state, (s, r) -> {
                        boolean isLike = s.isLiked;
                        // The flag changes only when the status equals "success"; any other status
-                       // keeps the old value. The description is set to "" in this branch and in
-                       // the unlike branch.
+                       // keeps the old value.
                        if (r.getStatus().equals("success")) {
                            isLike = true;
                        }
-                       return SingleRadioActivityState.createSuccessState(s.imageUrl, s.StreamUrl, s.title, "", isLike, s.radioID, s.location, "", s.genres, s.relatedRadios);
+                       return SingleRadioActivityState.createSuccessState(s.imageUrl, s.StreamUrl, s.title, s.description, isLike, s.radioID, s.location, "", s.genres, s.relatedRadios);
                    })
                    .doOnNext(state1 -> state = state1);
 
@@ -85,7 +84,7 @@ public class SingleRadioViewModel extends MyBaseViewModel<SingleRadioActivitySta
                        if(r.getStatus().equals("success"))
                            isLike = false;
 
-                       return SingleRadioActivityState.createSuccessState(s.imageUrl,s.StreamUrl,s.title,"",isLike,s.radioID,s.location,"",s.genres, s.relatedRadios);
+                       return SingleRadioActivityState.createSuccessState(s.imageUrl,s.StreamUrl,s.title,s.description,isLike,s.radioID,s.location,"",s.genres, s.relatedRadios);
                    })
                    .doOnNext(state1 -> state = state1);
 

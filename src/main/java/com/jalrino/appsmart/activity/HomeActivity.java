@@ -667,10 +667,11 @@ public class HomeActivity extends DefaultActivity implements SwipeRefreshLayout.
 
     @Override
     protected void onDestroy() {
-        // This disposes the whole composite, including the ad timer, and is skipped if it is
-        // already disposed.
+        // This clears the whole composite, including the ad timer, and is skipped if it is
+        // already disposed. Clearing, unlike disposing, lets the model kept across a rotation take
+        // the new screen's requests.
         if (viewModel != null && viewModel.getmCompositeDisposable() != null && !viewModel.getmCompositeDisposable().isDisposed())
-            viewModel.getmCompositeDisposable().dispose();
+            viewModel.getmCompositeDisposable().clear();
         super.onDestroy();
     }
 

@@ -84,9 +84,10 @@ public class ServiceGenerator {
      * @param <S>
      * @return
      */
-    public static <S> S createServiceWithRxAdapter(Class<S> serviceClass) {
-        // Each call adds to the shared static httpClient builder, and the client built below is
-        // then set on the shared static builder.
+    public static synchronized <S> S createServiceWithRxAdapter(Class<S> serviceClass) {
+        // The shared static httpClient builder gets its interceptors on the first call only; the
+        // client built then is set on the shared static builder, and later calls reuse retrofit.
+        if (!httpClient.interceptors().isEmpty()) return retrofit.create(serviceClass);
         httpClient.addInterceptor(logging);
         httpClient.followSslRedirects(true);
         // Connect, read and write timeouts are each 120 seconds, so a stalled request can take up
@@ -119,13 +120,15 @@ public class ServiceGenerator {
      * @param <S>
      * @return
      */
-    public static <S> S createLocalBannerServiceWithRxAdapter(Class<S> serviceClass) {
-        httpClientLocalBanner.addInterceptor(loggingLocalBanner);
+    public static synchronized <S> S createLocalBannerServiceWithRxAdapter(Class<S> serviceClass) {
+        // The three factories share httpClientLocalBanner, which gets its interceptors once.
+        boolean first = httpClientLocalBanner.interceptors().isEmpty();
+        if (first) httpClientLocalBanner.addInterceptor(loggingLocalBanner);
         httpClientLocalBanner.followSslRedirects(true);
         httpClientLocalBanner.connectTimeout(120, TimeUnit.SECONDS);
         httpClientLocalBanner.readTimeout(120, TimeUnit.SECONDS);
         httpClientLocalBanner.writeTimeout(120, TimeUnit.SECONDS);
-        httpClientLocalBanner.addInterceptor(chain -> {
+        if (first) httpClientLocalBanner.addInterceptor(chain -> {
             Request request = chain.request();
             Request.Builder builder = request.newBuilder();
             // Auth-key goes only on HTTPS requests, so it is never sent in clear text to the plain
@@ -151,15 +154,16 @@ public class ServiceGenerator {
      * @param <S>
      * @return
      */
-    public static <S> S createDeviceIdServiceWithRxAdapter(Class<S> serviceClass) {
+    public static synchronized <S> S createDeviceIdServiceWithRxAdapter(Class<S> serviceClass) {
         // This value is replaced at line 360 before it is used.
         retrofitLocalBanner = builderDeviceId.build();
-        httpClientLocalBanner.addInterceptor(loggingLocalBanner);
+        boolean first = httpClientLocalBanner.interceptors().isEmpty();
+        if (first) httpClientLocalBanner.addInterceptor(loggingLocalBanner);
         httpClientLocalBanner.followSslRedirects(true);
         httpClientLocalBanner.connectTimeout(120, TimeUnit.SECONDS);
         httpClientLocalBanner.readTimeout(120, TimeUnit.SECONDS);
         httpClientLocalBanner.writeTimeout(120, TimeUnit.SECONDS);
-        httpClientLocalBanner.addInterceptor(chain -> {
+        if (first) httpClientLocalBanner.addInterceptor(chain -> {
             Request request = chain.request();
             Request.Builder builder = request.newBuilder();
             if (request.isHttps()) {
@@ -183,15 +187,16 @@ public class ServiceGenerator {
      * @param <S>
      * @return
      */
-    public static <S> S createDeviceIdOwnServiceWithRxAdapter(Class<S> serviceClass) {
+    public static synchronized <S> S createDeviceIdOwnServiceWithRxAdapter(Class<S> serviceClass) {
         // This value is replaced at line 389 before it is used.
         retrofitLocalBanner = builderDeviceIdOwn.build();
-        httpClientLocalBanner.addInterceptor(loggingLocalBanner);
+        boolean first = httpClientLocalBanner.interceptors().isEmpty();
+        if (first) httpClientLocalBanner.addInterceptor(loggingLocalBanner);
         httpClientLocalBanner.followSslRedirects(true);
         httpClientLocalBanner.connectTimeout(120, TimeUnit.SECONDS);
         httpClientLocalBanner.readTimeout(120, TimeUnit.SECONDS);
         httpClientLocalBanner.writeTimeout(120, TimeUnit.SECONDS);
-        httpClientLocalBanner.addInterceptor(chain -> {
+        if (first) httpClientLocalBanner.addInterceptor(chain -> {
             Request request = chain.request();
             Request.Builder builder = request.newBuilder();
             if (request.isHttps()) {

@@ -27,8 +27,8 @@ public class UserRepository {
     }
 
     /**
-     * Returns at once; the LiveData is filled later on the main thread, and on error it stays
-     * empty because the failure is only printed.
+     * Returns at once; the LiveData is filled later on the main thread, and on error it is set to
+     * null, so the caller can tell the failure.
      */
     public MutableLiveData<ServerResponse<ArrayList<User>>> register(String gmail, String token) {
         MutableLiveData result = new MutableLiveData<ServerResponse<ArrayList<User>>>();
@@ -55,7 +55,7 @@ public class UserRepository {
                     public void onError(Throwable e) {
 
                         e.printStackTrace();
-
+                        result.setValue(null);
                     }
 
                     @Override

@@ -5,6 +5,7 @@ import static com.jalrino.appsmart.activity.BrowseTest.row;
 import static com.jalrino.appsmart.activity.BrowseTest.text;
 import static com.jalrino.appsmart.activity.SingleRadioActivityTest.logIn;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -76,5 +77,14 @@ public class FavoriteActivityTest extends ServerTestBase {
         assertEquals(0, a.recycler.getAdapter().getItemCount());
         assertEquals(1, server.hits("/json/jalrino.php"));
         assertEquals(1, server.hits("/wp-json/v1/favorite"));
+    }
+
+    @Test
+    public void firstFailingLoadPostsFailState() {
+        logIn("ana@example.org");
+        server.failPath("/wp-json/v1/favorite");
+        FavoriteActivity a = open();
+        assertFalse(a.radioListState.isSuccess);
+        assertEquals(0, a.recycler.getAdapter().getItemCount());
     }
 }

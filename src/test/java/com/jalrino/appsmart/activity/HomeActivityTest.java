@@ -2,9 +2,13 @@ package com.jalrino.appsmart.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Application;
+import android.arch.lifecycle.ViewModelProvider;
+import android.arch.lifecycle.ViewModelStore;
 import android.content.Context;
 import android.content.Intent;
 import android.provider.Settings;
@@ -14,6 +18,7 @@ import android.widget.TextView;
 
 import com.jalrino.appsmart.R;
 import com.jalrino.appsmart.ServerTestBase;
+import com.jalrino.appsmart.ViewModel.HomeViewModel;
 import com.jalrino.appsmart.adapter.PromotionAdapter;
 import com.jalrino.appsmart.adapter.PromotionGenreAdapter;
 import com.jalrino.appsmart.adapter.SliderAdapter;
@@ -22,6 +27,7 @@ import com.jalrino.appsmart.stubserver.StubServer;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 public class HomeActivityTest extends ServerTestBase {
     private final StubServer server = StubServer.start();
@@ -113,5 +119,28 @@ public class HomeActivityTest extends ServerTestBase {
         assertEquals(WebActivity.class.getName(), web.getComponent().getClassName());
         assertEquals("https://example.org/offer", web.getStringExtra("webAddress"));
         assertEquals("https://example.org/offer-mirror", web.getStringExtra("webAddress2"));
+    }
+
+    @Test
+    public void likeBeforeLoadIsHarmlessAndClearedModelPostsNoHome() {
+        Application app = RuntimeEnvironment.getApplication();
+        new HomeViewModel(app).likeClicked();
+        ViewModelStore store = new ViewModelStore();
+        HomeViewModel cleared = new ViewModelProvider(store, ViewModelProvider.AndroidViewModelFactory.getInstance(app)).get(HomeViewModel.class);
+        cleared.getHome();
+        store.clear();
+        HomeViewModel live = new HomeViewModel(app);
+        live.getHome();
+        // The cleared model asked first, so its answer would have come by now.
+        waitUntil("home of the live model", () -> live.getHomeDataObservable().getValue() != null);
+        assertNull(cleared.getHomeDataObservable().getValue());
+
+        // A screen made anew (rotation) keeps its model, which must still load on refresh.
+        Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        ActivityController<HomeActivity> screen = Robolectric.buildActivity(HomeActivity.class, launch).setup();
+        waitUntil("home rows", () -> screen.get().adapter.getItemCount() == 4);
+        screen.recreate();
+        screen.get().onRefresh();
+        waitUntil("home rows after refresh", () -> screen.get().adapter.getItemCount() == 4);
     }
 }

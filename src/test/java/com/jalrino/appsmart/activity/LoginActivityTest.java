@@ -82,4 +82,13 @@ public class LoginActivityTest extends ServerTestBase {
         assertFalse(new LoginHelper(wrong).isUserLoggedIn());
         assertFalse(App.isIsUserLoggedIn());
     }
+
+    @Test
+    public void failingRegisterRequestIsToldAndScreenStays() {
+        server.failPath("/wp-json/v1/register");
+        LoginActivity login = submit("ada@example.org", "s3cret");
+        waitUntil("failure told", () -> "Login failed".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(login.isFinishing());
+        assertFalse(new LoginHelper(login).isUserLoggedIn());
+    }
 }

@@ -88,9 +88,10 @@ public class SingleRadioActivityTest extends ServerTestBase {
         stranger.setAuthKey("not-a-key");
         new LoginHelper(RuntimeEnvironment.getApplication()).createAccount(stranger);
         SingleRadioActivity a = open("1");
+        Object loaded = a.radioState;
         click(a.like);
-        // The answer's state is the first without the description (the like branch drops it).
-        waitUntil("like refused", () -> a.radioState.description.isEmpty());
+        // The answer's state is the first new one after the load (the scan first repeats its seed).
+        waitUntil("like refused", () -> a.radioState != loaded);
         assertEquals(1, server.hits("/wp-json/v1/add_like"));
         assertFalse(a.radioState.isLiked);
 
@@ -99,5 +100,18 @@ public class SingleRadioActivityTest extends ServerTestBase {
         shadowOf(a).receiveResult(play, Activity.RESULT_OK, new Intent().putExtra("is_liked", true));
         waitUntil("like from player", () -> a.radioState.isLiked);
         assertEquals("Aurora Pop FM", a.title.getText().toString());
+    }
+
+    @Test
+    public void likeAndUnlikeKeepDescription() {
+        logIn("ana@example.org");
+        SingleRadioActivity a = open("2");
+        assertEquals("Smooth jazz from Paris.", a.radioState.description);
+        click(a.like);
+        waitUntil("liked", () -> a.radioState.isLiked);
+        assertEquals("Smooth jazz from Paris.", a.radioState.description);
+        click(a.like);
+        waitUntil("unliked", () -> !a.radioState.isLiked);
+        assertEquals("Smooth jazz from Paris.", a.radioState.description);
     }
 }
