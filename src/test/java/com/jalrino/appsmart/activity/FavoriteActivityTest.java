@@ -5,6 +5,7 @@ import static com.jalrino.appsmart.activity.BrowseTest.row;
 import static com.jalrino.appsmart.activity.BrowseTest.text;
 import static com.jalrino.appsmart.activity.SingleRadioActivityTest.logIn;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -96,5 +97,14 @@ public class FavoriteActivityTest extends ServerTestBase {
         RecyclerView.ViewHolder holder = a.recycler.findViewHolderForAdapterPosition(2);
         a.recycler.getAdapter().onBindViewHolder(holder, 1);
         assertEquals(View.GONE, holder.itemView.findViewById(R.id.imgBanner).getVisibility());
+    }
+
+    @Test
+    public void firstFailingLoadPostsFailState() {
+        logIn("ana@example.org");
+        server.failPath("/wp-json/v1/favorite");
+        FavoriteActivity a = open();
+        assertFalse(a.radioListState.isSuccess);
+        assertEquals(0, a.recycler.getAdapter().getItemCount());
     }
 }
