@@ -42,7 +42,7 @@ public class DownloadHandler {
     private int durationMilli = 12800;
     private String url;
     int lastChunkNumber = 0;
-    private boolean finishDownload = false;
+    private volatile boolean finishDownload = false;
     private Disposable unlimitedDownloaderDisposable;
     private DownloadErrorHandler errorHandler;
 
@@ -115,6 +115,7 @@ public class DownloadHandler {
                     Log.i("DownloadHandler", "no audio");
                     RadioActivity.notAvailable = true;
                     errorHandler.onError(DownloadErrorHandler.ERROR_NOT_STREAM, 0);
+                    urlConnection.disconnect();
                     return;
                 }
             }
@@ -124,6 +125,7 @@ public class DownloadHandler {
                 Log.i("DownloadHandler", "fileLength: " + fileLength);
                 RadioActivity.notAvailable = true;
                 errorHandler.onError(DownloadErrorHandler.ERROR_NOT_STREAM, 0);
+                urlConnection.disconnect();
                 return;
             }
 
@@ -131,7 +133,6 @@ public class DownloadHandler {
             try {
 
                 ByteArrayOutputStream outputChunk = new ByteArrayOutputStream();
-                ByteArrayOutputStream currentChunk = new ByteArrayOutputStream();
 
                 int i = 0;
                 int readIcyByte;
@@ -159,9 +160,12 @@ public class DownloadHandler {
                         DataOutputStream outputStream = new DataOutputStream(new FileOutputStream(getFile(i)));
                         byte containerBuffer[] = outputChunk.toByteArray();
 
-                        outputStream.write(containerBuffer);
-                        outputStream.flush();
-                        outputStream.close();
+                        try {
+                            outputStream.write(containerBuffer);
+                            outputStream.flush();
+                        } finally {
+                            outputStream.close();
+                        }
 
                         DownloaderChunks chunks = new DownloaderChunks();
                         chunks.setChunkAddress(getFile(i).getAbsolutePath());
@@ -170,7 +174,6 @@ public class DownloadHandler {
                         // Subscribers are notified on the io thread, after the file is closed.
                         onChunkReadySubject.onNext(chunks);
                         lastChunkNumber = i;
-                        currentChunk.write(outputChunk.toByteArray());
                         outputChunk.flush();
                         // reset keeps the allocated buffer, so the next chunk reuses it.
                         outputChunk.reset();

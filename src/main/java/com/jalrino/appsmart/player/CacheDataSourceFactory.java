@@ -18,13 +18,22 @@ public class CacheDataSourceFactory implements DataSource.Factory {
     private long maxFileSize;
     private Context context;
     private DefaultDataSourceFactory defaultDatasourceFactory;
+    private static SimpleCache simpleCache;
+
+    public CacheDataSourceFactory(Context context, long maxCacheSize, long maxFileSize) {
+        this.context = context;
+        this.maxCacheSize = maxCacheSize;
+        this.maxFileSize = maxFileSize;
+        defaultDatasourceFactory = new DefaultDataSourceFactory(context, "agent");
+    }
 
     @Override
     public DataSource createDataSource() {
         LeastRecentlyUsedCacheEvictor evictor = new LeastRecentlyUsedCacheEvictor(maxCacheSize);
-        // Each call builds a new SimpleCache over the same "media" folder, with an LRU evictor
-        // capped at maxCacheSize bytes.
-        SimpleCache simpleCache = new SimpleCache(new File(context.getCacheDir(), "media"), evictor);
+        // The first call builds the one SimpleCache over the "media" folder, with an LRU evictor
+        // capped at maxCacheSize bytes; later calls reuse it, as a folder takes one cache at a time.
+        if (simpleCache == null)
+            simpleCache = new SimpleCache(new File(context.getCacheDir(), "media"), evictor);
         // Cached bytes are read with FileDataSource and the network source fills the cache through
         // a sink that splits files at maxFileSize; on a cache error the cache is bypassed.
         return new CacheDataSource(simpleCache, defaultDatasourceFactory.createDataSource(), new FileDataSource(), new CacheDataSink(simpleCache, maxFileSize),

@@ -25,6 +25,7 @@ import com.jalrino.appsmart.downloader.DownloadErrorHandler;
 import com.jalrino.appsmart.downloader.DownloadHandler;
 
 import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 
@@ -182,8 +183,9 @@ public class PlayerHelper implements DownloadErrorHandler {
             }
         }
 
-        // Reported even when nothing has been downloaded and no seek took place.
-        mExoPlayerHelperListener.onStateChanged(STATE_PLAYING);
+        // Reported only when a seek took place, that is once a chunk has been downloaded.
+        if (lastChunkNumber != -1)
+            mExoPlayerHelperListener.onStateChanged(STATE_PLAYING);
     }
 
     public void startStream(String streamUrl) {
@@ -193,22 +195,24 @@ public class PlayerHelper implements DownloadErrorHandler {
         mediaPlayer.start();
 
         // After 5 seconds the intro is counted as done; playback starts here only if chunk 0 has
-        // already arrived, else the chunk handler starts it.
+        // already arrived and the intro was not destroyed, else the chunk handler starts it. The
+        // timer and the chunk handler both run on the main thread, so each sees the other's flag;
+        // stop cancels the timer.
         Observable<Long> longObservable = Observable.timer(5, TimeUnit.SECONDS);
-        longObservable.subscribe(ltemp -> {
+        mCompositeDisposable.add(longObservable.observeOn(AndroidSchedulers.mainThread()).subscribe(ltemp -> {
             completedIntro = true;
-            if (playerState == STATE_LOADED) {
+            if (playerState == STATE_LOADED && mediaPlayer != null) {
                 mediaPlayer.release();
                 mediaPlayer = null;
                 startPlay();
             }
-        });
+        }));
 
         mExoPlayerHelperListener.onStateChanged(STATE_LOADING);
 
         // Runs once per downloaded chunk, which is appended to the playlist in the order it
         // arrives.
-        Disposable disposable = downloadHandler.onChunkReadySubject.subscribe(m3UInfo -> {
+        Disposable disposable = downloadHandler.onChunkReadySubject.observeOn(AndroidSchedulers.mainThread()).subscribe(m3UInfo -> {
 
             //add chunk to player
             lastChunkNumber = m3UInfo.getChunkNumber();
@@ -222,7 +226,7 @@ public class PlayerHelper implements DownloadErrorHandler {
                 // Playback waits until the intro timer has fired.
                 if (completedIntro) {
                     startPlay();
-                    if (mediaPlayer != null && mediaPlayer.isPlaying()) {
+                    if (mediaPlayer != null) {
                         mediaPlayer.release();
                         mediaPlayer = null;
                     }

@@ -228,8 +228,8 @@ public class PlayerBackgroundService extends Service {
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
 
-        // A null intent, as on a sticky restart, or a null action makes this switch throw.
-        String str = intent.getAction();
+        // A null intent, as on a sticky restart, or a null action matches no case.
+        String str = intent == null || intent.getAction() == null ? "" : intent.getAction();
         switch (str) {
             case "startforeground":
                 streamUrl = intent.getStringExtra("url");

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.app.Notification;
 import android.app.NotificationManager;
+import android.app.Service;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
@@ -24,6 +25,8 @@ import com.jalrino.appsmart.activity.RadioActivityTest;
 import com.jalrino.appsmart.app.App;
 import com.jalrino.appsmart.downloader.DownloadHandlerTest;
 import com.jalrino.appsmart.stubserver.StubServer;
+
+import io.reactivex.plugins.RxJavaPlugins;
 
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -143,5 +146,30 @@ public class PlayerBackgroundServiceTest extends ServerTestBase {
         service.rewind();
         assertEquals(0, service.position);
         assertEquals(0, exo.getCurrentPosition());
+    }
+
+    @Test
+    public void stickyRestartWithoutIntentKeepsTheServiceUp() {
+        assertEquals(Service.START_STICKY, service.onStartCommand(null, 0, 1));
+        assertEquals(2000, service.getState());
+    }
+
+    @Test
+    public void closedDuringTheIntroStaysClosedWhenTheIntroTimeEnds() {
+        List<Throwable> crashes = new CopyOnWriteArrayList<>();
+        RxJavaPlugins.setErrorHandler(crashes::add);
+        try {
+            start(StubServer.start().baseUrl() + "stream/1");
+            waitUntil("first chunk", () -> service.getState() == 2005);
+            tap(R.id.notif_close);
+            assertTrue(shadowOf(service).isStoppedBySelf());
+            service.onDestroy();
+            long t0 = System.nanoTime();
+            waitUntil("intro time over", () -> System.nanoTime() - t0 > 5_600_000_000L);
+            assertTrue(crashes.toString(), crashes.isEmpty());
+            assertFalse(RadioActivityTest.exo(service).getPlayWhenReady());
+        } finally {
+            RxJavaPlugins.reset();
+        }
     }
 }
