@@ -133,6 +133,7 @@ public class DownloadHandler {
             try {
 
                 ByteArrayOutputStream outputChunk = new ByteArrayOutputStream();
+                ByteArrayOutputStream currentChunk = new ByteArrayOutputStream();
 
                 int i = 0;
                 int readIcyByte;
@@ -174,6 +175,10 @@ public class DownloadHandler {
                         // Subscribers are notified on the io thread, after the file is closed.
                         onChunkReadySubject.onNext(chunks);
                         lastChunkNumber = i;
+                        // currentChunk holds the last chunk alone, so a long stream does not
+                        // fill memory.
+                        currentChunk.reset();
+                        currentChunk.write(outputChunk.toByteArray());
                         outputChunk.flush();
                         // reset keeps the allocated buffer, so the next chunk reuses it.
                         outputChunk.reset();
