@@ -203,8 +203,9 @@ public class CarModeActivity extends DefaultActivity {
     protected void onPause() {
         super.onPause();
         // The subscription is disposed before unbinding, so no state message reaches the controls
-        // after the pause.
-        serviceDisposable.dispose();
+        // after the pause. It is still null if the service has not connected yet.
+        if (serviceDisposable != null)
+            serviceDisposable.dispose();
         // Binding and unbinding both use the application context, so the connection is tied to the
         // application rather than to this activity.
         if (isServiceBound)
@@ -244,9 +245,9 @@ public class CarModeActivity extends DefaultActivity {
                 .subscribe(second -> {
                     Calendar calendar = Calendar.getInstance(TimeZone.getDefault());
 
-                    // The hour is 24-hour (HOUR_OF_DAY), zero-padded, so 9:05 pm shows "21:05"
-                    // while the AM/PM label is still set.
-                    String currentTime = String.format("%02d", calendar.get(Calendar.HOUR_OF_DAY)) + ":" + String.format("%02d", calendar.get(Calendar.MINUTE));
+                    // The hour is 12-hour (HOUR, with 0 shown as 12), zero-padded, so 9:05 pm
+                    // shows "09:05" beside the PM label.
+                    String currentTime = String.format("%02d", calendar.get(Calendar.HOUR) == 0 ? 12 : calendar.get(Calendar.HOUR)) + ":" + String.format("%02d", calendar.get(Calendar.MINUTE));
 
                     // AM_PM is 0 for AM and 1 for PM.
                     if (calendar.get(Calendar.AM_PM) == 0)

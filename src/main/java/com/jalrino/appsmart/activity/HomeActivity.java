@@ -433,17 +433,19 @@ public class HomeActivity extends DefaultActivity implements SwipeRefreshLayout.
     }
 
     /**
-     * Both footer buttons assume playerService is set. It is only assigned in onServiceConnected,
-     * and the footer is visible only while a radio is playing.
+     * playerService is only assigned in onServiceConnected, so both footer buttons do nothing
+     * until the service has connected.
      */
     @OnClick(R.id.footer_play)
     public void onFooterPlayClicked() {
-        playerService.play();
+        if (playerService != null)
+            playerService.play();
     }
 
     @OnClick(R.id.footer_pause)
     public void onFooterPauseClicked() {
-        playerService.pause();
+        if (playerService != null)
+            playerService.pause();
     }
 
     @OnClick(R.id.footer)
@@ -667,10 +669,11 @@ public class HomeActivity extends DefaultActivity implements SwipeRefreshLayout.
 
     @Override
     protected void onDestroy() {
-        // This disposes the whole composite, including the ad timer, and is skipped if it is
-        // already disposed.
+        // This clears the whole composite, including the ad timer, and is skipped if it is
+        // already disposed. It is cleared, not disposed: the view model and its composite outlive
+        // a rotation, and the new activity adds to them.
         if (viewModel != null && viewModel.getmCompositeDisposable() != null && !viewModel.getmCompositeDisposable().isDisposed())
-            viewModel.getmCompositeDisposable().dispose();
+            viewModel.getmCompositeDisposable().clear();
         super.onDestroy();
     }
 

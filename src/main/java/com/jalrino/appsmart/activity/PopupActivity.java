@@ -39,10 +39,9 @@ public class PopupActivity extends AppCompatActivity {
         Intent extras = getIntent();
         String title = null, body = null;
         if (extras != null) {
-           // The check above tests the Intent, not its extras bundle, so an Intent without extras
-           // would reach getString on a null bundle here.
-           title = getIntent().getExtras().getString("title");
-           body = getIntent().getExtras().getString("body");
+           // getStringExtra gives null when the Intent carries no extras bundle at all.
+           title = getIntent().getStringExtra("title");
+           body = getIntent().getStringExtra("body");
         }
         // A missing title or body keeps whatever text the layout defines.
         if (title != null)
@@ -64,7 +63,7 @@ public class PopupActivity extends AppCompatActivity {
                 break;
             case R.id.btn_notification_show:
                 // Without a "notif" extra, Show does nothing and the popup stays open.
-                if (getIntent().getExtras().getString("notif") != null) {
+                if (getIntent().getStringExtra("notif") != null) {
                     Log.d("firBaseNotification", getIntent().getExtras().getString("notif"));
                     Intent notifIntent = new Intent(getApplicationContext(), HomeActivity.class);
                     notifIntent.putExtra("notif", getIntent().getExtras().getString("notif"));

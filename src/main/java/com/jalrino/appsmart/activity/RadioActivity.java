@@ -65,7 +65,7 @@ public class RadioActivity extends DefaultActivity {
 
     public static boolean notAvailable;
     Intent serviceIntent;
-    Disposable messageDisposable, seekDisposable;
+    Disposable messageDisposable, seekDisposable, adDisposable;
     boolean isSeeking = false;
     @BindView(R.id.animation_view)
     LottieAnimationView loadingView;
@@ -292,6 +292,10 @@ public class RadioActivity extends DefaultActivity {
             messageDisposable.dispose();
         if (seekDisposable != null)
             seekDisposable.dispose();
+        // The ad timer started by onResume is removed and disposed; the next onResume starts
+        // another.
+        if (adDisposable != null)
+            disposables.remove(adDisposable);
 
         // Both subscriptions are disposed and the service unbound on every pause. onResume binds
         // again, and onServiceConnected subscribes afresh, so only one pair of subscriptions is
@@ -365,6 +369,9 @@ public class RadioActivity extends DefaultActivity {
             @Override
             public void onStopTrackingTouch(SeekBar seekBar) {
                 isSeeking = false;
+                // nothing to seek before the service has connected
+                if (playerService == null)
+                    return;
                 // seeking past the buffered position falls back to where the drag started
                 if (seekBar.getProgress() > seekBar.getSecondaryProgress()) {
                     playerService.setSeek(startProgress);
@@ -382,12 +389,12 @@ public class RadioActivity extends DefaultActivity {
     }
 
     /**
-     * A fresh 300x240 AdView replaces any previous one in adRoot on each load. The cover image is
+     * A fresh 300x250 AdView replaces any previous one in adRoot on each load. The cover image is
      * hidden only once an ad has actually loaded.
      */
     void loadBannerAd() {
         final AdView mAdView = new AdView(this);
-        AdSize adSize = new AdSize(300, 240);
+        AdSize adSize = new AdSize(300, 250);
         mAdView.setAdUnitId(getString(R.string.ad_mob_banner_player_300250));
         mAdView.setAdSize(adSize);
         mAdView.setAdListener(new AdListener() {
@@ -449,7 +456,7 @@ public class RadioActivity extends DefaultActivity {
     // ticks every 3 seconds: an ad is loaded at 30, the previous one is hidden at 27
     void startAdTimer() {
 
-        Disposable adDisposable = Observable.interval(0, 3, TimeUnit.SECONDS)
+        adDisposable = Observable.interval(0, 3, TimeUnit.SECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(aLong -> {
                     // The step must match the 3-second period; any other step skips 27 and 30, and
@@ -687,9 +694,8 @@ public class RadioActivity extends DefaultActivity {
     @OnClick(R.id.like)
     public void onLike() {
         if (new LoginHelper(App.getContext()).isUserLoggedIn()) {
-            // The icon changes at once. isLiked flips only on a "success" response, and an error
-            // restores the previous icon. A non-success response leaves the new icon while isLiked
-            // keeps its old value.
+            // The icon changes at once. isLiked flips only on a "success" response; an error or a
+            // non-success response restores the previous icon.
             if (!isLiked) {
                 like.setImageResource(R.drawable.ic_heart_filled);
                 disposables.add(new RadioRepository().like(String.valueOf(radioId))
@@ -701,7 +707,8 @@ public class RadioActivity extends DefaultActivity {
                                         like.setImageResource(R.drawable.ic_heart_filled);
                                     else like.setImageResource(R.drawable.ic_heart_3);
                                 });
-                            }
+                            } else
+                                runOnUiThread(() -> like.setImageResource(R.drawable.ic_heart_3));
                         }, throwable -> {
                             throwable.printStackTrace();
                             runOnUiThread(() -> like.setImageResource(R.drawable.ic_heart_3));
@@ -719,7 +726,8 @@ public class RadioActivity extends DefaultActivity {
                                         like.setImageResource(R.drawable.ic_heart_filled);
                                     else like.setImageResource(R.drawable.ic_heart_3);
                                 });
-                            }
+                            } else
+                                runOnUiThread(() -> like.setImageResource(R.drawable.ic_heart_filled));
                         }, throwable -> {
                             throwable.printStackTrace();
                             runOnUiThread(() -> like.setImageResource(R.drawable.ic_heart_filled));

@@ -302,6 +302,20 @@ public class SearchActivity extends DefaultActivity {
 
     }
 
+    @Override
+    protected void onPause() {
+        super.onPause();
+        // As in HomeActivity: the subscription is dropped and the binding released on every pause;
+        // onResume binds again and onServiceConnected subscribes afresh.
+        if (messageDisposable != null) {
+            messageDisposable.dispose();
+        }
+        if (isServiceBound) {
+            getApplicationContext().unbindService(serviceConnection);
+            isServiceBound = false;
+        }
+    }
+
 
     /**
      * Each state method posts to the UI thread because the service messages may arrive on another
@@ -567,14 +581,16 @@ public class SearchActivity extends DefaultActivity {
 
     @OnClick(R.id.footer_play)
     public void onFooterPlayClicked() {
-        // playerService is set only once the service has connected, so this works only after
-        // onServiceConnected.
-        playerService.play();
+        // playerService is set only once the service has connected, so until onServiceConnected
+        // the taps do nothing.
+        if (playerService != null)
+            playerService.play();
     }
 
     @OnClick(R.id.footer_pause)
     public void onFooterPauseClicked() {
-        playerService.pause();
+        if (playerService != null)
+            playerService.pause();
     }
 
     @OnClick(R.id.footer)

@@ -206,6 +206,20 @@ public class SingleRadioActivity extends DefaultActivity {
         }
     }
 
+    @Override
+    protected void onPause() {
+        super.onPause();
+        // The subscription is dropped and the binding released on every pause; onResume binds
+        // again and onServiceConnected subscribes afresh.
+        if (messageDisposable != null) {
+            messageDisposable.dispose();
+        }
+        if (isServiceBound) {
+            getApplicationContext().unbindService(serviceConnection);
+            isServiceBound = false;
+        }
+    }
+
     private void loadingUI() {
         runOnUiThread(() -> {
             footerLoading.setVisibility(View.VISIBLE);
@@ -258,12 +272,14 @@ public class SingleRadioActivity extends DefaultActivity {
 
     @OnClick(R.id.footer_play)
     public void onFooterPlayClicked() {
-        playerService.play();
+        if (playerService != null)
+            playerService.play();
     }
 
     @OnClick(R.id.footer_pause)
     public void onFooterPauseClicked() {
-        playerService.pause();
+        if (playerService != null)
+            playerService.pause();
     }
 
     @OnClick(R.id.footer_playback)

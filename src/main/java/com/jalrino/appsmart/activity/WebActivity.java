@@ -87,6 +87,11 @@ public class WebActivity extends AppCompatActivity {
                         try {
                             Intent intent = Intent.parseUri(webAddress,
                                     Intent.URI_INTENT_SCHEME);
+                            // Only a browsable activity may be reached: the address may not
+                            // name a component or a selector.
+                            intent.addCategory(Intent.CATEGORY_BROWSABLE);
+                            intent.setComponent(null);
+                            intent.setSelector(null);
                             Intent existPackage = getPackageManager()
                                     .getLaunchIntentForPackage(intent.getPackage());
                             // If the package is installed but resolveActivity returns null,

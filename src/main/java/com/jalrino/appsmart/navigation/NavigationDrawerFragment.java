@@ -97,14 +97,17 @@ public class NavigationDrawerFragment extends Fragment implements View.OnClickLi
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         context = getActivity();
-        // The subscription is never disposed, and onNext uses the adapter created in onCreateView,
-        // so an emission before the view exists throws a NullPointerException.
+        // The subscription is disposed in onDestroy. onNext uses the adapter created in
+        // onCreateView, so an emission before the view exists throws a NullPointerException.
         LoginActivity.loginStatusObservable.subscribe(loginStatusObserver);
     }
+
+    private Disposable loginStatusDisposable;
 
     Observer<Boolean> loginStatusObserver = new Observer<Boolean>() {
         @Override
         public void onSubscribe(Disposable d) {
+            loginStatusDisposable = d;
         }
 
         @Override
@@ -216,7 +219,7 @@ public class NavigationDrawerFragment extends Fragment implements View.OnClickLi
             Uri resultUri = UCrop.getOutput(data);
             Toast.makeText(context, "resultUri: " + resultUri, Toast.LENGTH_LONG).show();
         } else if (resultCode == UCrop.RESULT_ERROR) {
-            UCrop.getError(data);
+            Toast.makeText(context, "Crop failed: " + UCrop.getError(data), Toast.LENGTH_LONG).show();
         }
     }
 
@@ -253,6 +256,13 @@ public class NavigationDrawerFragment extends Fragment implements View.OnClickLi
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+    }
+
+    @Override
+    public void onDestroy() {
+        if (loginStatusDisposable != null)
+            loginStatusDisposable.dispose();
+        super.onDestroy();
     }
 
     @OnClick(R.id.login_btn)

@@ -1,6 +1,7 @@
 package com.jalrino.appsmart.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,6 +12,8 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
+
+import butterknife.internal.DebouncingOnClickListener;
 
 import com.jalrino.appsmart.R;
 import com.jalrino.appsmart.ServerTestBase;
@@ -25,6 +28,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.util.ReflectionHelpers;
 
 public class FooterTest extends ServerTestBase {
     private final Application app = RuntimeEnvironment.getApplication();
@@ -122,5 +126,31 @@ public class FooterTest extends ServerTestBase {
         assertEquals(-1, App.getCurrentPlayingRadioID());
         assertEquals(PlayerBackgroundService.class.getName(), shadowOf(app).getNextStoppedService().getComponent().getClassName());
         assertTrue(shadowOf(app).getBoundServiceConnections().isEmpty());
+    }
+
+    /**
+     * Footer taps before the binding connects do nothing; leaving drops the binding and its messages.
+     * The screen is not attached, so ButterKnife's click guard is opened by hand before each tap.
+     */
+    private void tapEarlyThenLeave(ActivityController<? extends Activity> controller) {
+        for (int id : new int[]{R.id.footer_pause, R.id.footer_play}) {
+            ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
+            controller.get().findViewById(id).performClick();
+        }
+        idle();
+        assertTrue(service.messageToActivityObserver.hasObservers());
+        controller.pause().stop().destroy();
+        assertFalse(service.messageToActivityObserver.hasObservers());
+        assertTrue(shadowOf(app).getBoundServiceConnections().isEmpty());
+    }
+
+    @Test
+    public void footerTapsBeforeTheServiceConnectsAndLeavingReleaseTheService() {
+        startStream();
+        service.play();
+        tapEarlyThenLeave(Robolectric.buildActivity(HomeActivity.class).create().start().resume());
+        tapEarlyThenLeave(Robolectric.buildActivity(SearchActivity.class).create().start().resume());
+        Intent details = new Intent(app, SingleRadioActivity.class).putExtra("radio_id", "1");
+        tapEarlyThenLeave(Robolectric.buildActivity(SingleRadioActivity.class, details).create().start().resume());
     }
 }

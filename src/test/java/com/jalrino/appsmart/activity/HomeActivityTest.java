@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.arch.lifecycle.ViewModelProviders;
 import android.content.Context;
 import android.content.Intent;
 import android.provider.Settings;
@@ -14,14 +15,18 @@ import android.widget.TextView;
 
 import com.jalrino.appsmart.R;
 import com.jalrino.appsmart.ServerTestBase;
+import com.jalrino.appsmart.ViewModel.HomeViewModel;
 import com.jalrino.appsmart.adapter.PromotionAdapter;
 import com.jalrino.appsmart.adapter.PromotionGenreAdapter;
 import com.jalrino.appsmart.adapter.SliderAdapter;
 import com.jalrino.appsmart.stubserver.StubServer;
 
+import io.reactivex.disposables.CompositeDisposable;
+
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 public class HomeActivityTest extends ServerTestBase {
     private final StubServer server = StubServer.start();
@@ -113,5 +118,16 @@ public class HomeActivityTest extends ServerTestBase {
         assertEquals(WebActivity.class.getName(), web.getComponent().getClassName());
         assertEquals("https://example.org/offer", web.getStringExtra("webAddress"));
         assertEquals("https://example.org/offer-mirror", web.getStringExtra("webAddress2"));
+    }
+
+    @Test
+    public void rotationKeepsTheRetainedViewModelsDisposablesUsable() {
+        ActivityController<HomeActivity> c = Robolectric.buildActivity(HomeActivity.class).setup();
+        HomeViewModel before = ViewModelProviders.of(c.get()).get(HomeViewModel.class);
+        c.recreate();
+        CompositeDisposable kept = ViewModelProviders.of(c.get()).get(HomeViewModel.class).getmCompositeDisposable();
+        assertTrue(before.getmCompositeDisposable() == kept);
+        assertFalse(kept.isDisposed());
+        assertTrue(kept.size() > 0);
     }
 }

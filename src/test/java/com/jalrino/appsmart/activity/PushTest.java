@@ -112,4 +112,12 @@ public class PushTest extends ServerTestBase {
         assertEquals("https://example.org/jazz", view.getDataString());
         assertNull(shadowOf(app).getNextStartedActivity());
     }
+
+    @Test
+    public void popupWithoutExtrasKeepsItsTextAndShowDoesNothing() {
+        PopupActivity popup = Robolectric.buildActivity(PopupActivity.class, new Intent(app, PopupActivity.class)).setup().get();
+        popup.mBtnNotificationShow.performClick();
+        assertFalse(popup.isFinishing());
+        assertNull(shadowOf(popup).getNextStartedActivity());
+    }
 }

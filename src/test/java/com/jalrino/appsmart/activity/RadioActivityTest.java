@@ -228,4 +228,26 @@ public class RadioActivityTest extends ServerTestBase {
         shadowOf(android.os.Looper.getMainLooper()).idle();
         assertTrue(m.isFinishing());
     }
+
+    @Test
+    public void beforeTheServiceConnectsSeekingIsSafeAndAdTimersDoNotPileUp() {
+        ActivityController<RadioActivity> c = Robolectric.buildActivity(RadioActivity.class, radio(5, "Nordic Wave", "stream/5")).setup();
+        RadioActivity a = c.get();
+        SeekBar.OnSeekBarChangeListener drag = shadowOf(a.seekBar).getOnSeekBarChangeListener();
+        drag.onStartTrackingTouch(a.seekBar);
+        a.seekBar.setProgress(20);
+        drag.onStopTrackingTouch(a.seekBar);
+        for (int i = 0; i < 3; i++) c.pause().resume();
+        assertEquals(1, a.disposables.size());
+        c.pause();
+        assertEquals(0, a.disposables.size());
+    }
+
+    @Test
+    public void carModePausedBeforeItsServiceConnects() {
+        Intent car = new Intent(app, CarModeActivity.class).putExtra("radio_title", "Samba Sol Radio");
+        ActivityController<CarModeActivity> c = Robolectric.buildActivity(CarModeActivity.class, car).create().start().resume();
+        c.pause();
+        assertEquals("Samba Sol Radio", c.get().title.getText().toString());
+    }
 }

@@ -65,4 +65,15 @@ public class WebActivityTest extends ServerTestBase {
         assertNull(shadowOf(web.mWvWebActivity).getLastLoadedUrl());
         assertFalse(web.isFinishing());
     }
+
+    @Test
+    public void intentAddressIsHandedOnWithoutItsComponentOrSelector() {
+        open("intent://open#Intent;scheme=radio;package=com.jalrino.appsmart;"
+                + "component=com.jalrino.appsmart/.activity.LoginActivity;SEL;component=com.jalrino.appsmart/.activity.CommentActivity;end", null);
+        Intent sent = handedOn();
+        assertEquals("radio://open", sent.getDataString());
+        assertNull(sent.getComponent());
+        assertNull(sent.getSelector());
+        assertTrue(sent.hasCategory(Intent.CATEGORY_BROWSABLE));
+    }
 }

@@ -33,6 +33,7 @@ import java.time.Duration;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 public class NavigationDrawerTest extends ServerTestBase {
@@ -139,5 +140,19 @@ public class NavigationDrawerTest extends ServerTestBase {
         HomeActivity in = Robolectric.buildActivity(HomeActivity.class).setup().get();
         assertEquals(4, rows(drawerOf(in)));
         assertEquals("ada", drawerOf(in).username.getText().toString());
+    }
+
+    @Test
+    public void destroyedDrawerNoLongerFollowsLogins() {
+        ActivityController<HomeActivity> c = Robolectric.buildActivity(HomeActivity.class).setup();
+        NavigationDrawerFragment drawer = drawerOf(c.get());
+        assertEquals(3, rows(drawer));
+        c.pause().stop().destroy();
+        User user = new User();
+        user.setUserName("ada");
+        user.setAuthKey("k2");
+        new LoginHelper(RuntimeEnvironment.getApplication()).createAccount(user);
+        LoginActivity.loginStatusObservable.onNext(true);
+        assertEquals(3, rows(drawer));
     }
 }
