@@ -59,7 +59,7 @@ public class SingleRadioActivityTest extends ServerTestBase {
         logIn("ana@example.org");
         click(a.like);
         waitUntil("liked", () -> a.radioState.isLiked);
-        assertTrue(server.requests().get(server.requests().size() - 1).body.contains("\"radio_id\":\"2\""));
+        assertTrue(server.requests().stream().anyMatch(h -> h.path.equals("/wp-json/v1/add_like") && h.body.contains("\"radio_id\":\"2\"")));
         click(a.like);
         waitUntil("unliked", () -> !a.radioState.isLiked && server.hits("/wp-json/v1/unlike") == 1);
 
