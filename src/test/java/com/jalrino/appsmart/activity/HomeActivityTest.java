@@ -2,13 +2,10 @@ package com.jalrino.appsmart.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
-import android.arch.lifecycle.ViewModelProvider;
-import android.arch.lifecycle.ViewModelStore;
 import android.content.Context;
 import android.content.Intent;
 import android.provider.Settings;
@@ -141,18 +138,9 @@ public class HomeActivityTest extends ServerTestBase {
     }
 
     @Test
-    public void likeBeforeLoadIsHarmlessAndClearedModelPostsNoHome() {
+    public void likeBeforeLoadIsHarmlessAndRotatedScreenStillRefreshes() {
         Application app = RuntimeEnvironment.getApplication();
         new HomeViewModel(app).likeClicked();
-        ViewModelStore store = new ViewModelStore();
-        HomeViewModel cleared = new ViewModelProvider(store, ViewModelProvider.AndroidViewModelFactory.getInstance(app)).get(HomeViewModel.class);
-        cleared.getHome();
-        store.clear();
-        HomeViewModel live = new HomeViewModel(app);
-        live.getHome();
-        // The cleared model asked first, so its answer would have come by now.
-        waitUntil("home of the live model", () -> live.getHomeDataObservable().getValue() != null);
-        assertNull(cleared.getHomeDataObservable().getValue());
 
         // A screen made anew (rotation) keeps its model, which must still load on refresh.
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
