@@ -44,6 +44,13 @@ import java.util.Calendar;
 import java.util.TimeZone;
 import java.util.concurrent.TimeUnit;
 
+import static com.jalrino.appsmart.player.MediaPlayerConstants.MEDIA_STATE_CHANGED;
+import static com.jalrino.appsmart.player.MediaPlayerConstants.MEDIA_STOP_CLICKED;
+import static com.jalrino.appsmart.player.MediaPlayerConstants.STATE_LOADING;
+import static com.jalrino.appsmart.player.MediaPlayerConstants.STATE_PAUSED;
+import static com.jalrino.appsmart.player.MediaPlayerConstants.STATE_PLAYING;
+import static com.jalrino.appsmart.player.MediaPlayerConstants.STATE_STOP;
+
 /**
  * Full-screen car mode for one radio stream. It shows a clock, the date, the station cover and
  * play/pause/loading controls that track a bound PlayerBackgroundService.
@@ -112,22 +119,22 @@ public class CarModeActivity extends DefaultActivity {
             serviceDisposable = playerService.messageToActivityObserver.subscribe(new Consumer<Bundle>() {
                 @Override
                 public void accept(Bundle bundle) throws Exception {
-                    // Only messages with action 1002 are handled, and only while the service is
-                    // bound. A value of 1002 means stop; 2001 to 2003 mean playing, paused and
-                    // loading.
-                    if (bundle.getInt("action") == 1002 && isServiceBound) {
+                    // Only messages with action MEDIA_STATE_CHANGED are handled, and only while the
+                    // service is bound. A value of MEDIA_STOP_CLICKED means stop; the others are
+                    // the playing, paused and loading states.
+                    if (bundle.getInt("action") == MEDIA_STATE_CHANGED && isServiceBound) {
                         switch (bundle.getInt("value")) {
-                            case 1002:
+                            case MEDIA_STOP_CLICKED:
                                 Log.i("radioactivity", "MEDIA_STOP_CLICKED");
                                 stopUI();
                                 break;
-                            case 2001:
+                            case STATE_PLAYING:
                                 showPlayingUI();
                                 break;
-                            case 2002:
+                            case STATE_PAUSED:
                                 showPausedUI();
                                 break;
-                            case 2003:
+                            case STATE_LOADING:
                                 loadingUI();
                                 break;
                         }
@@ -135,19 +142,19 @@ public class CarModeActivity extends DefaultActivity {
                 }
             });
 
-            // The initial sync uses getState, where 2000 means stopped; the messages above use
-            // value 1002 for stop instead.
+            // The initial sync uses getState, where STATE_STOP means stopped; the messages above
+            // use value MEDIA_STOP_CLICKED for stop instead.
             switch (playerService.getState()) {
-                case 2000:
+                case STATE_STOP:
                     stopUI();
                     break;
-                case 2001:
+                case STATE_PLAYING:
                     showPlayingUI();
                     break;
-                case 2002:
+                case STATE_PAUSED:
                     showPausedUI();
                     break;
-                case 2003:
+                case STATE_LOADING:
                     loadingUI();
                     break;
             }
@@ -249,8 +256,7 @@ public class CarModeActivity extends DefaultActivity {
                     // shows "09:05" beside the PM label.
                     String currentTime = String.format("%02d", calendar.get(Calendar.HOUR) == 0 ? 12 : calendar.get(Calendar.HOUR)) + ":" + String.format("%02d", calendar.get(Calendar.MINUTE));
 
-                    // AM_PM is 0 for AM and 1 for PM.
-                    if (calendar.get(Calendar.AM_PM) == 0)
+                    if (calendar.get(Calendar.AM_PM) == Calendar.AM)
                         timeAMorPm.setText(R.string.am);
                     else
                         timeAMorPm.setText(R.string.pm);

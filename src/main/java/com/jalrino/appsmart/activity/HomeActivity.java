@@ -64,6 +64,13 @@ import java.util.concurrent.TimeUnit;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import static com.jalrino.appsmart.player.MediaPlayerConstants.MEDIA_STATE_CHANGED;
+import static com.jalrino.appsmart.player.MediaPlayerConstants.MEDIA_STOP_CLICKED;
+import static com.jalrino.appsmart.player.MediaPlayerConstants.STATE_LOADING;
+import static com.jalrino.appsmart.player.MediaPlayerConstants.STATE_PAUSED;
+import static com.jalrino.appsmart.player.MediaPlayerConstants.STATE_PLAYING;
+import static com.jalrino.appsmart.player.MediaPlayerConstants.STATE_STOP;
+
 public class HomeActivity extends DefaultActivity implements SwipeRefreshLayout.OnRefreshListener {
 
     @BindView(R.id.toolbar_title)
@@ -289,41 +296,40 @@ public class HomeActivity extends DefaultActivity implements SwipeRefreshLayout.
             isServiceBound = true;
             playerService = binder.getService();
 
-            // action 1002 carries a new player state in "value"
+            // action MEDIA_STATE_CHANGED carries a new player state in "value"
             messageSubscription = playerService.messageToActivityObserver.subscribe(messageBundle -> {
                 int action = messageBundle.getInt("action");
                 // Messages are ignored after unbinding, because the service may still emit while
                 // the flag is false.
-                if (action == 1002 && isServiceBound) {
+                if (action == MEDIA_STATE_CHANGED && isServiceBound) {
                     int value = messageBundle.getInt("value");
                     switch (value) {
-                        case 1002:
+                        case MEDIA_STOP_CLICKED:
                             stopUI();
                             break;
-                        case 2001:
+                        case STATE_PLAYING:
                             playingUI();
                             break;
-                        case 2002:
+                        case STATE_PAUSED:
                             pauseUI();
                             break;
-                        case 2003:
+                        case STATE_LOADING:
                             loadingUI();
                             break;
                     }
                 }
             });
-            // 2000 stopped, 2001 playing, 2002 paused, 2003 loading
             switch (playerService.getState()) {
-                case 2000:
+                case STATE_STOP:
                     stopUI();
                     break;
-                case 2001:
+                case STATE_PLAYING:
                     playingUI();
                     break;
-                case 2002:
+                case STATE_PAUSED:
                     pauseUI();
                     break;
-                case 2003:
+                case STATE_LOADING:
                     loadingUI();
                     break;
             }

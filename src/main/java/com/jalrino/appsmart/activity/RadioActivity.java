@@ -61,6 +61,14 @@ import io.reactivex.disposables.Disposable;
 
 import java.util.concurrent.TimeUnit;
 
+import static com.jalrino.appsmart.player.MediaPlayerConstants.MEDIA_CHANGE_BUFFER;
+import static com.jalrino.appsmart.player.MediaPlayerConstants.MEDIA_STATE_CHANGED;
+import static com.jalrino.appsmart.player.MediaPlayerConstants.MEDIA_STOP_CLICKED;
+import static com.jalrino.appsmart.player.MediaPlayerConstants.STATE_LOADING;
+import static com.jalrino.appsmart.player.MediaPlayerConstants.STATE_PAUSED;
+import static com.jalrino.appsmart.player.MediaPlayerConstants.STATE_PLAYING;
+import static com.jalrino.appsmart.player.MediaPlayerConstants.STATE_STOP;
+
 public class RadioActivity extends DefaultActivity {
 
     public static boolean notAvailable;
@@ -150,29 +158,29 @@ public class RadioActivity extends DefaultActivity {
                 exoPositionText.setText(getProgressTextTime(progress));
             });
 
-            // action 1002: playback state change, action 1001: buffered position
+            // action MEDIA_STATE_CHANGED: playback state change, action MEDIA_CHANGE_BUFFER: buffered position
             messageDisposable = playerService.messageToActivityObserver.subscribe(bundle -> {
                 // State messages are ignored once unbound. Buffered-position messages are applied
                 // even then.
-                if (bundle.getInt("action") == 1002 && isServiceBound) {
+                if (bundle.getInt("action") == MEDIA_STATE_CHANGED && isServiceBound) {
                     switch (bundle.getInt("value")) {
-                        case 2001:
+                        case STATE_PLAYING:
                             showPauseUI();
                             break;
-                        case 2002:
+                        case STATE_PAUSED:
                             showPlayUI();
                             break;
-                        case 2003:
+                        case STATE_LOADING:
                             loadingUI();
                             break;
-                        case 1002:
-                            // The message value 1002 also leads to stopUI, which unbinds and stops
+                        case MEDIA_STOP_CLICKED:
+                            // The message value MEDIA_STOP_CLICKED also leads to stopUI, which unbinds and stops
                             // the service.
                             onStopClicked = true;
                             stopUI();
                             break;
                     }
-                } else if (bundle.getInt("action") == 1001) {
+                } else if (bundle.getInt("action") == MEDIA_CHANGE_BUFFER) {
                     seekBar.setSecondaryProgress(bundle.getInt("value"));
                     Log.i("radioactivity", "MEDIA_CHANGE_BUFFER: " + bundle.getInt("value"));
                 }
@@ -183,22 +191,22 @@ public class RadioActivity extends DefaultActivity {
             startButton.setVisibility(View.GONE);
             stop.setEnabled(true);
 
-            // The state values are the same ones used in the message switch above. 2000 marks the
-            // radio unavailable, so stopUI then shows a toast and leaves the screen.
+            // The state values are the same ones used in the message switch above. STATE_STOP marks
+            // the radio unavailable, so stopUI then shows a toast and leaves the screen.
             switch (playerService.getState()) {
-                case 2000:
+                case STATE_STOP:
                     // Set before stopUI because stopUI reads this flag to decide whether to go
                     // back. onResume clears it again.
                     notAvailable = true;
                     stopUI();
                     break;
-                case 2001:
+                case STATE_PLAYING:
                     showPauseUI();
                     break;
-                case 2002:
+                case STATE_PAUSED:
                     showPlayUI();
                     break;
-                case 2003:
+                case STATE_LOADING:
                     loadingUI();
                     break;
             }

@@ -55,6 +55,13 @@ import io.reactivex.disposables.Disposable;
 
 import java.util.List;
 
+import static com.jalrino.appsmart.player.MediaPlayerConstants.MEDIA_STATE_CHANGED;
+import static com.jalrino.appsmart.player.MediaPlayerConstants.MEDIA_STOP_CLICKED;
+import static com.jalrino.appsmart.player.MediaPlayerConstants.STATE_LOADING;
+import static com.jalrino.appsmart.player.MediaPlayerConstants.STATE_PAUSED;
+import static com.jalrino.appsmart.player.MediaPlayerConstants.STATE_PLAYING;
+import static com.jalrino.appsmart.player.MediaPlayerConstants.STATE_STOP;
+
 /**
  * Search screen that can be opened with a genre, country or language extra, or empty to show
  * promoted radios and up to four recent searches.
@@ -128,26 +135,26 @@ public class SearchActivity extends DefaultActivity {
             // acts from the first event.
             isServiceBound = true;
             playerService = binder.getService();
-            // Only action 1002 is handled; its value gives the player state, with value 1002
-            // meaning stop, while getState below reports stop as 2000.
+            // Only action MEDIA_STATE_CHANGED is handled; its value gives the player state, with
+            // value MEDIA_STOP_CLICKED meaning stop, while getState below reports stop as STATE_STOP.
             messageDisposable = playerService.messageToActivityObserver.subscribe(bundle -> {
                         switch (bundle.getInt("action")) {
                             // player state change
-                            case 1002:
+                            case MEDIA_STATE_CHANGED:
                                 // After stopUI unbinds, isServiceBound is false, so late state
                                 // messages no longer change the footer.
                                 if (isServiceBound) {
                                     switch (bundle.getInt("value")) {
-                                        case 2001:
+                                        case STATE_PLAYING:
                                             playingUI();
                                             break;
-                                        case 2002:
+                                        case STATE_PAUSED:
                                             pauseUI();
                                             break;
-                                        case 2003:
+                                        case STATE_LOADING:
                                             loadingUI();
                                             break;
-                                        case 1002:
+                                        case MEDIA_STOP_CLICKED:
                                             stopUI();
                                             break;
                                     }
@@ -160,16 +167,16 @@ public class SearchActivity extends DefaultActivity {
             // Brings the footer up to the player's present state at once, since the subscription
             // only reports later changes.
             switch (playerService.getState()) {
-                case 2001:
+                case STATE_PLAYING:
                     playingUI();
                     break;
-                case 2002:
+                case STATE_PAUSED:
                     pauseUI();
                     break;
-                case 2003:
+                case STATE_LOADING:
                     loadingUI();
                     break;
-                case 2000:
+                case STATE_STOP:
                     stopUI();
                     break;
 

@@ -40,6 +40,13 @@ import io.reactivex.disposables.Disposable;
 
 import java.util.ArrayList;
 
+import static com.jalrino.appsmart.player.MediaPlayerConstants.MEDIA_STATE_CHANGED;
+import static com.jalrino.appsmart.player.MediaPlayerConstants.MEDIA_STOP_CLICKED;
+import static com.jalrino.appsmart.player.MediaPlayerConstants.STATE_LOADING;
+import static com.jalrino.appsmart.player.MediaPlayerConstants.STATE_PAUSED;
+import static com.jalrino.appsmart.player.MediaPlayerConstants.STATE_PLAYING;
+import static com.jalrino.appsmart.player.MediaPlayerConstants.STATE_STOP;
+
 /**
  * Details of one radio, opened with a "radio" (Radio) extra or, from a push, a "radio_id" text
  * extra. Back always returns RESULT_OK so lists of liked radios can reload.
@@ -105,36 +112,36 @@ public class SingleRadioActivity extends DefaultActivity {
             PlayerBackgroundService.PlayerBinder binder = (PlayerBackgroundService.PlayerBinder) service;
             isServiceBound = true;
             playerService = binder.getService();
-            // Same footer handling as SearchActivity: action 1002 carries the player state.
+            // Same footer handling as SearchActivity: action MEDIA_STATE_CHANGED carries the player state.
             messageDisposable = playerService.messageToActivityObserver.subscribe(bundle -> {
-                if (bundle.getInt("action") == 1002 && isServiceBound) {
+                if (bundle.getInt("action") == MEDIA_STATE_CHANGED && isServiceBound) {
                     switch (bundle.getInt("value")) {
-                        case 2001:
+                        case STATE_PLAYING:
                             playingUI();
                             break;
-                        case 2002:
+                        case STATE_PAUSED:
                             pauseUI();
                             break;
-                        case 2003:
+                        case STATE_LOADING:
                             loadingUI();
                             break;
-                        case 1002:
+                        case MEDIA_STOP_CLICKED:
                             stopUI();
                             break;
                     }
                 }
             });
             switch (playerService.getState()) {
-                case 2001:
+                case STATE_PLAYING:
                     playingUI();
                     break;
-                case 2002:
+                case STATE_PAUSED:
                     pauseUI();
                     break;
-                case 2003:
+                case STATE_LOADING:
                     loadingUI();
                     break;
-                case 2000:
+                case STATE_STOP:
                     stopUI();
                     break;
             }

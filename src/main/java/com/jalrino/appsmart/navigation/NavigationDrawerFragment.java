@@ -215,7 +215,7 @@ public class NavigationDrawerFragment extends Fragment implements View.OnClickLi
             }
         } else if (requestCode == 5000 && resultCode != Activity.RESULT_OK) {
             Toast.makeText(context, "You haven't picked Image", Toast.LENGTH_LONG).show();
-        } else if (resultCode == Activity.RESULT_OK && requestCode == 69) {
+        } else if (resultCode == Activity.RESULT_OK && requestCode == UCrop.REQUEST_CROP) {
             Uri resultUri = UCrop.getOutput(data);
             Toast.makeText(context, "resultUri: " + resultUri, Toast.LENGTH_LONG).show();
         } else if (resultCode == UCrop.RESULT_ERROR) {

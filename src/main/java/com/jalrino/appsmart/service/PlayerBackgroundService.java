@@ -27,6 +27,7 @@ import com.jalrino.appsmart.activity.RadioActivity;
 import com.jalrino.appsmart.app.App;
 import com.jalrino.appsmart.player.ExoPlayerHelperListener;
 import com.jalrino.appsmart.player.PlayerHelper;
+import com.jalrino.appsmart.utils.NotificationHelper;
 
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -35,6 +36,13 @@ import io.reactivex.subjects.PublishSubject;
 
 import java.util.concurrent.TimeUnit;
 
+import static com.jalrino.appsmart.player.MediaPlayerConstants.MEDIA_CHANGE_BUFFER;
+import static com.jalrino.appsmart.player.MediaPlayerConstants.MEDIA_STATE_CHANGED;
+import static com.jalrino.appsmart.player.MediaPlayerConstants.MEDIA_STOP_CLICKED;
+import static com.jalrino.appsmart.player.MediaPlayerConstants.STATE_PAUSED;
+import static com.jalrino.appsmart.player.MediaPlayerConstants.STATE_PLAYING;
+import static com.jalrino.appsmart.player.MediaPlayerConstants.STATE_STOP;
+
 /**
  * Bound and started service that owns the stream player, the playback notification and a
  * one-second position ticker.
@@ -42,7 +50,8 @@ import java.util.concurrent.TimeUnit;
 public class PlayerBackgroundService extends Service {
 
     public PublishSubject<Object> seekDurationObservable;
-    // messages to the activity: action 1001 carries the secondary progress, 1002 the player state
+    // messages to the activity: action MEDIA_CHANGE_BUFFER carries the secondary progress,
+    // MEDIA_STATE_CHANGED the player state
     public PublishSubject<Bundle> messageToActivityObserver;
     /**
      * Playback position in seconds, counted up by the ticker and set directly by seeks.
@@ -50,8 +59,7 @@ public class PlayerBackgroundService extends Service {
     int position;
     private final IBinder playerBind = new PlayerBinder();
     String streamUrl = "http://tunein4.streamguys1.com/ltnhtfree1";
-    // player state codes: 2000 stopped, 2001 playing, 2002 paused
-    int playerState = 2000;
+    int playerState = STATE_STOP;
     private Disposable seekOneSecond;
     private PlayerHelper player;
     private int secondaryProgress;
@@ -79,16 +87,16 @@ public class PlayerBackgroundService extends Service {
             @Override
             public void onStateChanged(int state) {
                 playerState = state;
-                messageToActivityObserver.onNext(createMessage(1002, playerState));
+                messageToActivityObserver.onNext(createMessage(MEDIA_STATE_CHANGED, playerState));
 
                 // Starts the ticker only when none is running, so repeated play states do not
                 // stack intervals.
-                if (playerState == 2001 &&
+                if (playerState == STATE_PLAYING &&
                         (seekOneSecond == null || seekOneSecond.isDisposed())) {
                     startSeekTimeChecker();
                 }
 
-                if (playerState == 2001) {
+                if (playerState == STATE_PLAYING) {
                     RemoteViews bigViews = getRemoteViews(R.layout.player_playback_notification);
                     bigViews.setImageViewResource(R.id.notif_play, R.drawable.ic_pause);
                     NotificationManager notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
@@ -105,11 +113,11 @@ public class PlayerBackgroundService extends Service {
                         }
                     }
                     if (notificationManager != null) {
-                        // Id 4001 matches startForeground, so this replaces the foreground
+                        // The id matches startForeground, so this replaces the foreground
                         // notification instead of adding another.
-                        notificationManager.notify(4001, buildNotification(bigViews));
+                        notificationManager.notify(NotificationHelper.NOTIFICATION_ID.FOREGROUND_SERVICE, buildNotification(bigViews));
                     }
-                } else if (playerState == 2002) {
+                } else if (playerState == STATE_PAUSED) {
                     RemoteViews bigViews = getRemoteViews(R.layout.player_playback_notification);
                     bigViews.setImageViewResource(R.id.notif_play, R.drawable.ic_play);
                     NotificationManager notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
@@ -124,9 +132,9 @@ public class PlayerBackgroundService extends Service {
                         }
                     }
                     if (notificationManager != null) {
-                        notificationManager.notify(4001, buildNotification(bigViews));
+                        notificationManager.notify(NotificationHelper.NOTIFICATION_ID.FOREGROUND_SERVICE, buildNotification(bigViews));
                     }
-                } else if (playerState == 2000) {
+                } else if (playerState == STATE_STOP) {
 
                     // A stopped state tears down the whole service.
                     stopAll();
@@ -139,7 +147,7 @@ public class PlayerBackgroundService extends Service {
             public void onSecondaryProgress(int secondaryProgress) {
                 PlayerBackgroundService.this.secondaryProgress = secondaryProgress;
                 // The latest buffered amount limits how far ff may jump.
-                messageToActivityObserver.onNext(createMessage(1001, secondaryProgress));
+                messageToActivityObserver.onNext(createMessage(MEDIA_CHANGE_BUFFER, secondaryProgress));
 
                 Log.i("secondary", "seconds: " + secondaryProgress);
             }
@@ -236,7 +244,7 @@ public class PlayerBackgroundService extends Service {
                 startStream();
                 // Starts in the foreground right after the stream begins so the system keeps the
                 // service running.
-                startForeground(4001, buildNotification(getRemoteViews(R.layout.player_playback_notification)));
+                startForeground(NotificationHelper.NOTIFICATION_ID.FOREGROUND_SERVICE, buildNotification(getRemoteViews(R.layout.player_playback_notification)));
                 break;
             case "stopforeground": {
                 stopAll();
@@ -244,9 +252,9 @@ public class PlayerBackgroundService extends Service {
             }
             case "play":
                 // One button toggles play and pause; in the stopped state it does nothing.
-                if (playerState == 2001) {
+                if (playerState == STATE_PLAYING) {
                     pause();
-                } else if (playerState == 2002) {
+                } else if (playerState == STATE_PAUSED) {
                     play();
                 }
                 break;
@@ -294,7 +302,7 @@ public class PlayerBackgroundService extends Service {
             seekOneSecond = Observable.interval(0, 1000, TimeUnit.MILLISECONDS)
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(tick -> {
-                        if (playerState == 2001) {
+                        if (playerState == STATE_PLAYING) {
                             position += 1;
                             seekDurationObservable.onNext(position);
                         } else {
@@ -313,8 +321,8 @@ public class PlayerBackgroundService extends Service {
         App.setCurrentPlayingCoverUrl("");
         App.setCurrentPlayingBitmap(null);
         App.setCurrentPlayingStreamUrl("");
-        // Sends 1002 as the value, which is none of the 2000-range state codes.
-        messageToActivityObserver.onNext(createMessage(1002, 1002));
+        // Sends MEDIA_STOP_CLICKED as the value, which is none of the state codes.
+        messageToActivityObserver.onNext(createMessage(MEDIA_STATE_CHANGED, MEDIA_STOP_CLICKED));
         position = 0;
         disposeTrackDuration();
         player.stop();

@@ -19,7 +19,7 @@ public class LoginHelper {
     }
 
     public void createAccount(String gmail, String tokenID, String userName,String authKey) {
-        SharedPreferences settings = context.getSharedPreferences(context.getString(R.string.package_name), 0);
+        SharedPreferences settings = context.getSharedPreferences(context.getString(R.string.package_name), Context.MODE_PRIVATE);
         settings.edit().putString(context.getString(R.string.gmail), gmail).apply();
         // Each field is saved with its own apply(), so the four writes are not atomic as a group.
         settings.edit().putString(context.getString(R.string.google_token_id), tokenID).apply();
@@ -29,7 +29,7 @@ public class LoginHelper {
     }
 
     public void createAccount(User user) {
-        SharedPreferences settings = context.getSharedPreferences(context.getString(R.string.package_name), 0);
+        SharedPreferences settings = context.getSharedPreferences(context.getString(R.string.package_name), Context.MODE_PRIVATE);
         settings.edit().putString(context.getString(R.string.gmail), user.getGmail()).apply();
         settings.edit().putString(context.getString(R.string.google_token_id), user.getTokenID()).apply();
         settings.edit().putString(context.getString(R.string.username), user.getUserName()).apply();
@@ -40,7 +40,7 @@ public class LoginHelper {
     }
 
     public void removeAccount() {
-        SharedPreferences settings = context.getSharedPreferences(context.getString(R.string.package_name), 0);
+        SharedPreferences settings = context.getSharedPreferences(context.getString(R.string.package_name), Context.MODE_PRIVATE);
         // Clears the fields by overwriting them rather than removing the keys.
         settings.edit().putString(context.getString(R.string.gmail), context.getString(R.string.empty_string)).apply();
         settings.edit().putString(context.getString(R.string.google_token_id), context.getString(R.string.empty_string)).apply();
@@ -53,14 +53,14 @@ public class LoginHelper {
      * Logged-in status depends only on a non-empty auth key.
      */
     public boolean isUserLoggedIn() {
-        SharedPreferences settings = context.getSharedPreferences(context.getString(R.string.package_name), 0);
+        SharedPreferences settings = context.getSharedPreferences(context.getString(R.string.package_name), Context.MODE_PRIVATE);
         return !(settings.getString(context.getString(R.string.auth_key), "")
                 .equals(""));
     }
 
     public User getUser() {
 
-        SharedPreferences settings = context.getSharedPreferences(context.getString(R.string.package_name), 0);
+        SharedPreferences settings = context.getSharedPreferences(context.getString(R.string.package_name), Context.MODE_PRIVATE);
 
 
         String gmail = settings.getString(context.getString(R.string.gmail), "");
@@ -83,7 +83,7 @@ public class LoginHelper {
      */
     public static String getAuthKey() {
 
-        SharedPreferences settings = App.getContext().getSharedPreferences(App.getContext().getString(R.string.package_name), 0);
+        SharedPreferences settings = App.getContext().getSharedPreferences(App.getContext().getString(R.string.package_name), Context.MODE_PRIVATE);
         return settings.getString(App.getContext().getString(R.string.auth_key), "");
     }
 }
