@@ -24,7 +24,7 @@ public class BrowseViewModel extends MyBaseViewModel<BrowseActivityState>{
     public void getBrowsePromotion(){
         Observable<BrowseActivityState> observable = new BrowseRepository().getPromotion()
                 .map(it -> BrowseActivityState.createSuccessState(it.getResult()))
-                .doOnNext(d -> this.state =d);
+                .doOnNext(newState -> this.state =newState);
         Disposable d = observable.subscribe(data::postValue,
                 e -> {
                     Log.e("genresdata data", "failed", e);

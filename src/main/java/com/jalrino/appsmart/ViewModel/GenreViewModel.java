@@ -23,7 +23,7 @@ public class GenreViewModel extends MyBaseViewModel<GenreActivityState>{
     public void getGenres(){
         Observable<GenreActivityState> observable = new GenresRepository().getGenres()
                 .map(it -> GenreActivityState.createSuccessState(it.getResult()))
-                .doOnNext(d -> this.state =d);
+                .doOnNext(newState -> this.state =newState);
         Disposable disposable = observable.subscribe(data::postValue,
                 e -> {
                     Log.e("genresdata data", "failed", e);

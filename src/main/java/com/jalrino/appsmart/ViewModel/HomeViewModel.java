@@ -31,9 +31,9 @@ public class HomeViewModel extends MyBaseViewModel<HomeActivityState> {
     public void likeClicked() {
         if (state == null) return;
         Observable<HomeActivityState> observable = HomeRepository.getInstance().setLike()
-                .scan(state, (state, b) -> state = HomeActivityState.createSuccessState(state.mSlidersList, state.mPromotionsList)).doOnNext(d -> this.state = d);
+                .scan(state, (previous, liked) -> HomeActivityState.createSuccessState(previous.mSlidersList, previous.mPromotionsList)).doOnNext(newState -> this.state = newState);
 
-        disposables.add(observable.subscribe(d -> {}, e -> Log.e("Home like", "failed", e)));
+        disposables.add(observable.subscribe(newState -> {}, e -> Log.e("Home like", "failed", e)));
     }
 
     public LiveData<HomeActivityState> getHomeDataObservable() {
@@ -46,7 +46,7 @@ public class HomeViewModel extends MyBaseViewModel<HomeActivityState> {
     public void getHome() {
         Observable<HomeActivityState> observable = HomeRepository.getInstance().getHomeData()
                 .map(it -> HomeActivityState.createSuccessState(it.getResult().getSliders(), it.getResult().getPromotions()))
-                .doOnNext(data -> this.state = data);
+                .doOnNext(newState -> this.state = newState);
         disposables.add(observable.subscribe(homeData::postValue,
                 e -> Log.e("Home Data", "failed", e)));
     }

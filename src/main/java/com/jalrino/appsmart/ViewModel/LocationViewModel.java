@@ -24,7 +24,7 @@ public class LocationViewModel extends MyBaseViewModel<LocationActivityState>{
     public void getLocations(){
         Observable<LocationActivityState> observable = new LocationRepository().getLocations()
                 .map(it -> LocationActivityState.createSuccessState(it.getResult()))
-                .doOnNext(d -> this.state =d);
+                .doOnNext(newState -> this.state =newState);
         Disposable disposable = observable.subscribe(data::postValue,
                 e -> {
                     Log.e("genresdata data", "failed", e);
@@ -40,7 +40,7 @@ public class LocationViewModel extends MyBaseViewModel<LocationActivityState>{
     public void getLanguages(){
         Observable<LocationActivityState> observable = new LocationRepository().getLanguages()
                 .map(it -> LocationActivityState.createSuccessState(it.getResult()))
-                .doOnNext(d -> this.state =d);
+                .doOnNext(newState -> this.state =newState);
         Disposable disposable = observable.subscribe(data::postValue,
                 e -> {
                     Log.e("genresdata data", "failed", e);

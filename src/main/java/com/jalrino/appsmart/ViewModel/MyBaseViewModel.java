@@ -65,25 +65,25 @@ public abstract class MyBaseViewModel<T> extends AndroidViewModel {
         disposables.add(disposable);
     }
 
-    public void sendDeviceId(String token){
+    public void sendDeviceId(String deviceId){
         Disposable disposable =
-                HomeRepository.getInstance().sendDeviceId(token).singleOrError().subscribe(
-                banner -> Log.e("deviceId send", "success"),
+                HomeRepository.getInstance().sendDeviceId(deviceId).singleOrError().subscribe(
+                response -> Log.e("deviceId send", "success"),
                 e -> Log.e("deviceId send", "failed", e));
         disposables.add(disposable);
     }
     /**
-     * Same as sendDeviceId, but passes the caller's URL to the repository.
+     * Same as sendDeviceId, but sends the device id with the caller's app name to the own server.
      */
-    public void sendDeviceIdOwnUrl(String url,String token){
+    public void sendDeviceIdOwnUrl(String appName,String deviceId){
         Disposable disposable =
-                HomeRepository.getInstance().sendDeviceIdOwnUrl(url,token).singleOrError().subscribe(
-                        banner -> Log.e("deviceId send", "success"),
+                HomeRepository.getInstance().sendDeviceIdOwnUrl(appName,deviceId).singleOrError().subscribe(
+                        response -> Log.e("deviceId send", "success"),
                         e -> Log.e("deviceId send", "failed", e));
         disposables.add(disposable);
     }
 
-    public CompositeDisposable getmCompositeDisposable() {
+    public CompositeDisposable getDisposables() {
         return disposables;
     }
 

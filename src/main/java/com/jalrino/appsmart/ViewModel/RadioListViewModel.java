@@ -46,10 +46,10 @@ public class RadioListViewModel extends MyBaseViewModel<RadioListState> {
      */
     public void search (Integer genreId,String query, String country, String versionId, int page){
         Observable<RadioListState> observable = new RadioRepository().search(genreId,country,query,versionId,page)
-                .map(serverResponse -> {
-                    // Unlike the other loaders, the whole response is passed on here, with no
+                .map(radios -> {
+                    // Unlike the other loaders, the search answers the list itself, with no
                     // getResult() call.
-                    return RadioListState.createSuccessState(serverResponse);
+                    return RadioListState.createSuccessState(radios);
                 })
         .doOnNext(radioListState -> state =radioListState);
 

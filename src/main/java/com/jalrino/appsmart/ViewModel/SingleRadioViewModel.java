@@ -24,7 +24,7 @@ public class SingleRadioViewModel extends MyBaseViewModel<SingleRadioActivitySta
                     return SingleRadioActivityState.createSuccessState(serverResponse.getResult().getLargeImage()
                             ,serverResponse.getResult().getStreamLink(),serverResponse.getResult().getTitle(),serverResponse.getResult().getDescription(), serverResponse.getResult().isLiked(),serverResponse.getResult().getId(),serverResponse.getResult().getLocation(),"",serverResponse.getResult().getGenres(),serverResponse.getResult().getRelatedRadios());
                 })
-                .doOnNext(radioListState -> state =radioListState);
+                .doOnNext(newState -> state =newState);
 
         Disposable d = observable
                 .subscribe(data::postValue
@@ -38,8 +38,8 @@ public class SingleRadioViewModel extends MyBaseViewModel<SingleRadioActivitySta
 
     public void changeLike(boolean liked){
         Observable<SingleRadioActivityState> observable = new RadioRepository().changeLike(liked)
-                .scan(state,((state, bool) -> {
-                    return SingleRadioActivityState.createSuccessState(state.imageUrl,state.StreamUrl,state.title,state.description,bool,state.radioID,state.location,"",state.genres, state.relatedRadios);
+                .scan(state,((state, isLiked) -> {
+                    return SingleRadioActivityState.createSuccessState(state.imageUrl,state.StreamUrl,state.title,state.description,isLiked,state.radioID,state.location,"",state.genres, state.relatedRadios);
                 }))
                 .doOnNext(singleRadioActivityState -> state = singleRadioActivityState);
 
@@ -60,16 +60,16 @@ public class SingleRadioViewModel extends MyBaseViewModel<SingleRadioActivitySta
        if (!isLiked) {
 
            Observable<SingleRadioActivityState> observable = new RadioRepository().like(id)
-                   .scan(state, (s, r) -> {
-                       boolean isLike = s.isLiked;
+                   .scan(state, (previous, response) -> {
+                       boolean isLike = previous.isLiked;
                        // The flag changes only when the status equals "success"; any other status
                        // keeps the old value.
-                       if (r.getStatus().equals("success")) {
+                       if (response.getStatus().equals("success")) {
                            isLike = true;
                        }
-                       return SingleRadioActivityState.createSuccessState(s.imageUrl, s.StreamUrl, s.title, s.description, isLike, s.radioID, s.location, "", s.genres, s.relatedRadios);
+                       return SingleRadioActivityState.createSuccessState(previous.imageUrl, previous.StreamUrl, previous.title, previous.description, isLike, previous.radioID, previous.location, "", previous.genres, previous.relatedRadios);
                    })
-                   .doOnNext(state1 -> state = state1);
+                   .doOnNext(newState -> state = newState);
 
            d = observable
                    .subscribe(data::postValue,
@@ -78,15 +78,15 @@ public class SingleRadioViewModel extends MyBaseViewModel<SingleRadioActivitySta
        }
        else {
            Observable<SingleRadioActivityState> observable = new RadioRepository().unLike(id)
-                   .scan(state, (s, r) -> {
-                       boolean isLike = s.isLiked;
+                   .scan(state, (previous, response) -> {
+                       boolean isLike = previous.isLiked;
                        // Mirror of the like branch: only a "success" status clears the like flag.
-                       if(r.getStatus().equals("success"))
+                       if(response.getStatus().equals("success"))
                            isLike = false;
 
-                       return SingleRadioActivityState.createSuccessState(s.imageUrl,s.StreamUrl,s.title,s.description,isLike,s.radioID,s.location,"",s.genres, s.relatedRadios);
+                       return SingleRadioActivityState.createSuccessState(previous.imageUrl,previous.StreamUrl,previous.title,previous.description,isLike,previous.radioID,previous.location,"",previous.genres, previous.relatedRadios);
                    })
-                   .doOnNext(state1 -> state = state1);
+                   .doOnNext(newState -> state = newState);
 
            d = observable
                    .subscribe(data::postValue,

@@ -22,7 +22,7 @@ public class UserViewModel extends AndroidViewModel {
     /**
      * The file parameter is not used yet, and this method never sets data.
      */
-    public void uplodFile(Uri fileUri){
+    public void uploadFile(Uri fileUri){
         File file = new File("");
 
     }

@@ -166,7 +166,7 @@ public class HomeActivity extends DefaultActivity implements SwipeRefreshLayout.
         Disposable periodicAd = Observable.timer(1, TimeUnit.MINUTES).subscribe((Long aLong) -> {
             runOnUiThread(() -> mInterstitialAd.loadAd(new AdRequest.Builder().build()));
         });
-        viewModel.getmCompositeDisposable().add(periodicAd);
+        viewModel.getDisposables().add(periodicAd);
 
         loadAdMobBanner();
         mInterstitialAd.setAdListener(new AdListener() {
@@ -678,8 +678,8 @@ public class HomeActivity extends DefaultActivity implements SwipeRefreshLayout.
         // This clears the whole composite, including the ad timer, and is skipped if it is
         // already disposed. It is cleared, not disposed: the view model and its composite outlive
         // a rotation, and the new activity adds to them.
-        if (viewModel != null && viewModel.getmCompositeDisposable() != null && !viewModel.getmCompositeDisposable().isDisposed())
-            viewModel.getmCompositeDisposable().clear();
+        if (viewModel != null && viewModel.getDisposables() != null && !viewModel.getDisposables().isDisposed())
+            viewModel.getDisposables().clear();
         super.onDestroy();
     }
 

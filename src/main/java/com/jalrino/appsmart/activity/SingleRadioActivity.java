@@ -304,7 +304,7 @@ public class SingleRadioActivity extends DefaultActivity {
 
     @OnClick(R.id.like)
     public void onLikeClicked() {
-        if (!App.isIsUserLoggedIn()) {
+        if (!App.isUserLoggedIn()) {
             startActivityForResult(new Intent(this, LoginActivity.class), 5091);
         } else if (radioState != null) {
             viewModel.likeClicked(String.valueOf(radioState.radioID), radioState.isLiked);

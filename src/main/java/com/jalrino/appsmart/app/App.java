@@ -46,11 +46,11 @@ public class App extends MultiDexApplication {
         return context;
     }
 
-    public static boolean isIsUserLoggedIn() {
+    public static boolean isUserLoggedIn() {
         return isUserLoggedIn;
     }
 
-    public static void setIsUserLoggedIn(boolean isUserLoggedIn) {
+    public static void setUserLoggedIn(boolean isUserLoggedIn) {
         App.isUserLoggedIn = isUserLoggedIn;
     }
 
@@ -112,7 +112,7 @@ public class App extends MultiDexApplication {
         boxStore = MyObjectBox.builder().androidContext(App.this).build();
         MobileAds.initialize(this, getString(R.string.ad_mob_app_id));
         // The flag is read from LoginHelper only at startup. Later changes go through
-        // setIsUserLoggedIn.
+        // setUserLoggedIn.
         isUserLoggedIn = new LoginHelper(this).isUserLoggedIn();
 
         FirebaseApp.initializeApp(this);

@@ -157,7 +157,7 @@ public class NavigationDrawerFragment extends Fragment implements View.OnClickLi
     private List<Navigation> getData() {
         List<Navigation> data = new ArrayList<>();
 
-        if (!App.isIsUserLoggedIn()) {
+        if (!App.isUserLoggedIn()) {
             logoutUI();
 
             String[] titles = {App.getContext().getString(R.string.navigation_text_home), NAVIGATION_BROWSE,

@@ -72,10 +72,10 @@ public class HomeRepository {
     }
 
     /**
-     * The target url is supplied by the caller rather than fixed in the client.
+     * The app name is supplied by the caller rather than fixed in the client.
      */
-    public Observable<Object> sendDeviceIdOwnUrl(String url, String deviceId) {
-        return getClientDeviceIdOwn().sendDeviceId(url, deviceId)
+    public Observable<Object> sendDeviceIdOwnUrl(String appName, String deviceId) {
+        return getClientDeviceIdOwn().sendDeviceId(appName, deviceId)
                 .subscribeOn(Schedulers.io());
     }
 }

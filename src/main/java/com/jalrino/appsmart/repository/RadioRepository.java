@@ -34,11 +34,11 @@ public class RadioRepository {
     }
 
     /**
-     * Only search, page and genreId reach the request, with a fixed page size of 20; country and
+     * Only search, genreId and page reach the request, with a fixed page size of 20; country and
      * status are not sent.
      */
-    public Observable<ArrayList<Radio>> search(Integer page, String country, String search, String status, int genreId) {
-        return getClient().search(search, page, 20, genreId)
+    public Observable<ArrayList<Radio>> search(Integer genreId, String country, String search, String status, int page) {
+        return getClient().search(search, genreId, 20, page)
                 .subscribeOn(Schedulers.io());
     }
 
@@ -47,8 +47,8 @@ public class RadioRepository {
                 .subscribeOn(Schedulers.io());
     }
 
-    public Observable<ServerResponse<ArrayList<Radio>>> getLanguagePosts(String country, int page) {
-        return getClient().getLanguagePosts(country, page)
+    public Observable<ServerResponse<ArrayList<Radio>>> getLanguagePosts(String language, int page) {
+        return getClient().getLanguagePosts(language, page)
                 .subscribeOn(Schedulers.io());
     }
 

@@ -45,10 +45,10 @@ public class UserRepository {
                     }
 
                     @Override
-                    public void onNext(ServerResponse<ArrayList<User>> s) {
+                    public void onNext(ServerResponse<ArrayList<User>> response) {
                         // setValue is allowed here because observeOn moved delivery to the main
                         // thread.
-                        result.setValue(s);
+                        result.setValue(response);
                     }
 
                     @Override

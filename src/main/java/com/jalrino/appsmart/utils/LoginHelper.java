@@ -36,7 +36,7 @@ public class LoginHelper {
         settings.edit().putString(context.getString(R.string.auth_key), user.getAuthKey()).apply();
         // Only this overload updates the App-level login flag; the string-based overload leaves it
         // untouched.
-        App.setIsUserLoggedIn(true);
+        App.setUserLoggedIn(true);
     }
 
     public void removeAccount() {
@@ -46,7 +46,7 @@ public class LoginHelper {
         settings.edit().putString(context.getString(R.string.google_token_id), context.getString(R.string.empty_string)).apply();
         settings.edit().putString(context.getString(R.string.username), context.getString(R.string.empty_string)).apply();
         settings.edit().putString(context.getString(R.string.auth_key), context.getString(R.string.empty_string)).apply();
-        App.setIsUserLoggedIn(false);
+        App.setUserLoggedIn(false);
     }
 
     /**

@@ -56,7 +56,7 @@ public class LoginActivityTest extends ServerTestBase {
         assertEquals("ada", stored.getUserName());
         assertFalse(stored.getAuthKey().isEmpty());
         assertEquals(stored.getAuthKey(), LoginHelper.getAuthKey());
-        assertTrue(App.isIsUserLoggedIn());
+        assertTrue(App.isUserLoggedIn());
         assertEquals(4, ((android.support.v7.widget.RecyclerView) drawer.getView().findViewById(R.id.navigation_recycler)).getAdapter().getItemCount());
         assertEquals(View.GONE, loginBtn.getVisibility());
     }
@@ -80,7 +80,7 @@ public class LoginActivityTest extends ServerTestBase {
         assertFalse(wrong.isFinishing());
         assertEquals(2, server.hits("/wp-json/v1/register"));
         assertFalse(new LoginHelper(wrong).isUserLoggedIn());
-        assertFalse(App.isIsUserLoggedIn());
+        assertFalse(App.isUserLoggedIn());
     }
 
     @Test

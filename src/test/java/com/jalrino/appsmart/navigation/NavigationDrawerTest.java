@@ -112,7 +112,7 @@ public class NavigationDrawerTest extends ServerTestBase {
 
         clickRow(drawer, "Logout");
         assertFalse(new LoginHelper(app).isUserLoggedIn());
-        assertFalse(App.isIsUserLoggedIn());
+        assertFalse(App.isUserLoggedIn());
         assertEquals(3, rows(drawer));
         assertEquals(View.VISIBLE, drawer.loginBtn.getVisibility());
         assertEquals(View.GONE, drawer.profilePic.getVisibility());
@@ -131,12 +131,12 @@ public class NavigationDrawerTest extends ServerTestBase {
         LoginHelper helper = new LoginHelper(app);
         helper.createAccount("ada@example.org", "user-1", "ada", "");
         app.onCreate();
-        assertFalse(App.isIsUserLoggedIn());
+        assertFalse(App.isUserLoggedIn());
         HomeActivity out = Robolectric.buildActivity(HomeActivity.class).setup().get();
         assertEquals(3, rows(drawerOf(out)));
         helper.createAccount("ada@example.org", "user-1", "ada", "k2");
         app.onCreate();
-        assertTrue(App.isIsUserLoggedIn());
+        assertTrue(App.isUserLoggedIn());
         HomeActivity in = Robolectric.buildActivity(HomeActivity.class).setup().get();
         assertEquals(4, rows(drawerOf(in)));
         assertEquals("ada", drawerOf(in).username.getText().toString());

@@ -12,9 +12,9 @@ public class GenreActivityState {
     public final boolean isSuccess;
     public final ArrayList<Genre> genres;
 
-    public GenreActivityState(boolean success, ArrayList<Genre> radios) {
+    public GenreActivityState(boolean success, ArrayList<Genre> genres) {
         this.isSuccess = success;
-        this.genres = radios;
+        this.genres = genres;
     }
 
     public static GenreActivityState createSuccessState(ArrayList<Genre> genres) {

@@ -9,16 +9,16 @@ public class LanguageActivityState {
     public final boolean isSuccess;
     public final ArrayList<String> languages;
 
-    public LanguageActivityState(boolean success, ArrayList<String> radios) {
+    public LanguageActivityState(boolean success, ArrayList<String> languages) {
         this.isSuccess = success;
-        this.languages = radios;
+        this.languages = languages;
     }
 
-    public static LanguageActivityState createSuccessState(ArrayList<String> radios) {
-        return new LanguageActivityState(true, radios);
+    public static LanguageActivityState createSuccessState(ArrayList<String> languages) {
+        return new LanguageActivityState(true, languages);
     }
 
-    public static LanguageActivityState createFailState(ArrayList<String> radios) {
-        return new LanguageActivityState(false, radios);
+    public static LanguageActivityState createFailState(ArrayList<String> languages) {
+        return new LanguageActivityState(false, languages);
     }
 }

@@ -10,16 +10,16 @@ public class LocationActivityState {
     public final boolean isSuccess;
     public final ArrayList<String> locations;
 
-    public LocationActivityState(boolean success, ArrayList<String> radios) {
+    public LocationActivityState(boolean success, ArrayList<String> locations) {
         this.isSuccess = success;
-        this.locations = radios;
+        this.locations = locations;
     }
 
-    public static LocationActivityState createSuccessState(ArrayList<String> radios) {
-        return new LocationActivityState(true, radios);
+    public static LocationActivityState createSuccessState(ArrayList<String> locations) {
+        return new LocationActivityState(true, locations);
     }
 
-    public static LocationActivityState createFailState(ArrayList<String> radios) {
-        return new LocationActivityState(false, radios);
+    public static LocationActivityState createFailState(ArrayList<String> locations) {
+        return new LocationActivityState(false, locations);
     }
 }
