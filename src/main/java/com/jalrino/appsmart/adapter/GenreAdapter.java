@@ -59,14 +59,14 @@ public class GenreAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(context).inflate(R.layout.item_genre, parent, false);
-        return new GenreAdapter.CommentViewHolder(view);
+        return new GenreAdapter.GenreViewHolder(view);
     }
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        if (holder instanceof GenreAdapter.CommentViewHolder) {
+        if (holder instanceof GenreAdapter.GenreViewHolder) {
             Genre genre = genres.get(position);
-            GenreAdapter.CommentViewHolder viewHolder = (GenreAdapter.CommentViewHolder) holder;
+            GenreAdapter.GenreViewHolder viewHolder = (GenreAdapter.GenreViewHolder) holder;
             viewHolder.title.setText(genre.getName());
             Glide.with(context).load(genre.getImage()).fitCenter().into(viewHolder.image);
 
@@ -74,7 +74,7 @@ public class GenreAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
     }
 
 
-    class CommentViewHolder extends RecyclerView.ViewHolder {
+    class GenreViewHolder extends RecyclerView.ViewHolder {
 
         @BindView(R.id.root)
         RelativeLayout root;
@@ -83,7 +83,7 @@ public class GenreAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
         @BindView(R.id.title)
         TextView title;
 
-        CommentViewHolder(View itemView) {
+        GenreViewHolder(View itemView) {
             super(itemView);
             ButterKnife.bind(this, itemView);
 

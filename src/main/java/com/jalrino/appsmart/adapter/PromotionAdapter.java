@@ -2,7 +2,6 @@ package com.jalrino.appsmart.adapter;
 
 import android.content.Context;
 import android.content.Intent;
-import android.os.Parcelable;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -103,9 +102,7 @@ public class PromotionAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                     if (getAdapterPosition() == RecyclerView.NO_POSITION) return;
                     radios.get(getAdapterPosition()).getId();
                     Intent intent = new Intent(context, SingleRadioActivity.class);
-                    // The cast requires Radio to implement Parcelable; otherwise the click throws
-                    // ClassCastException.
-                    intent.putExtra("radio", (Parcelable) radios.get(getAdapterPosition()));
+                    intent.putExtra("radio", radios.get(getAdapterPosition()));
                     context.startActivity(intent);
 
             });

@@ -91,8 +91,8 @@ public class RadioAdapter  extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                 viewHolder = new RadioHolder(view);
                 break;
             default:
-                View view2 = LayoutInflater.from(context).inflate(R.layout.item_radio_list, parent, false);
-                viewHolder = new RadioHolder(view2);
+                View defaultView = LayoutInflater.from(context).inflate(R.layout.item_radio_list, parent, false);
+                viewHolder = new RadioHolder(defaultView);
                 break;
         }
 
@@ -137,10 +137,10 @@ public class RadioAdapter  extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                             }
 
                             @Override
-                            public void onAdFailedToLoad(int i) {
+                            public void onAdFailedToLoad(int errorCode) {
                                 radioHolder.adBanner.setVisibility(View.GONE);
                                 viewModel.getBanner();
-                                Log.e("adView", "failed " + i);
+                                Log.e("adView", "failed " + errorCode);
                             }
 
                             @Override

@@ -13,7 +13,7 @@ import butterknife.internal.Utils;
 import com.jalrino.appsmart.R;
 
 /**
- * Binds the search row views; mView is looked up as a plain View, with no type check.
+ * Binds the search row views; divider is looked up as a plain View, with no type check.
  */
 public class RecentSearchAdapter$RecentSearchViewHolder_ViewBinding implements Unbinder {
   private RecentSearchAdapter.RecentSearchViewHolder target;
@@ -25,7 +25,7 @@ public class RecentSearchAdapter$RecentSearchViewHolder_ViewBinding implements U
 
     target.title = Utils.findRequiredViewAsType(source, R.id.title, "field 'title'", TextView.class);
     target.root = Utils.findRequiredViewAsType(source, R.id.root, "field 'root'", RelativeLayout.class);
-    target.mView = Utils.findRequiredView(source, R.id.view, "field 'mView'");
+    target.divider = Utils.findRequiredView(source, R.id.view, "field 'divider'");
     target.mClose = Utils.findRequiredViewAsType(source, R.id.close, "field 'mClose'", ImageView.class);
   }
 
@@ -40,7 +40,7 @@ public class RecentSearchAdapter$RecentSearchViewHolder_ViewBinding implements U
 
     target.title = null;
     target.root = null;
-    target.mView = null;
+    target.divider = null;
     target.mClose = null;
   }
 }

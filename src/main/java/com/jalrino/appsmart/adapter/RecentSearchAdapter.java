@@ -55,10 +55,8 @@ public class RecentSearchAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        RecyclerView.ViewHolder viewHolder = null;
         View view = LayoutInflater.from(context).inflate(R.layout.item_recent_search, parent, false);
-        viewHolder = new RecentSearchViewHolder(view);
-        return viewHolder;
+        return new RecentSearchViewHolder(view);
     }
 
     @Override
@@ -67,15 +65,15 @@ public class RecentSearchAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         if (holder instanceof RecentSearchViewHolder) {
 
             // Searches are shown newest first
-            final RecentSearch obj = searches.get(searches.size() - 1 - position);
+            final RecentSearch recentSearch = searches.get(searches.size() - 1 - position);
             final RecentSearchViewHolder viewHolder = (RecentSearchViewHolder) holder;
-            viewHolder.title.setText(obj.getText());
+            viewHolder.title.setText(recentSearch.getText());
             // The divider is hidden only on the last visible row. It is set in both branches
             // because holders are reused.
             if(position == getItemCount() - 1){
-                viewHolder.mView.setVisibility(View.GONE);
+                viewHolder.divider.setVisibility(View.GONE);
             }else{
-                viewHolder.mView.setVisibility(View.VISIBLE);
+                viewHolder.divider.setVisibility(View.VISIBLE);
             }
         }
     }
@@ -109,7 +107,7 @@ public class RecentSearchAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         @BindView(R.id.root)
         RelativeLayout root;
         @BindView(R.id.view)
-        View mView;
+        View divider;
         @BindView(R.id.close)
         ImageView mClose;
         RecentSearchViewHolder(View itemView) {

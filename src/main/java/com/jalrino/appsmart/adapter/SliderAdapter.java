@@ -70,27 +70,25 @@ public class SliderAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        RecyclerView.ViewHolder viewHolder = null;
         View view = LayoutInflater.from(context).inflate(R.layout.item_radio_featured, parent, false);
-        viewHolder = new FeaturedRadioHolder(view);
-        return viewHolder;
+        return new FeaturedRadioHolder(view);
     }
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
 
         if (holder instanceof FeaturedRadioHolder) {
-            Slider obj = sliders.get(position);
+            Slider slider = sliders.get(position);
             FeaturedRadioHolder viewHolder = (FeaturedRadioHolder) holder;
             // Only the type "url" gets the link icon; every other type, including "genre", shows
             // the radio icon.
-            if(obj.getType().equals("url")){
+            if(slider.getType().equals("url")){
                 viewHolder.icon.setImageResource(R.drawable.ic_link);
             }else{
                 viewHolder.icon.setImageResource(R.drawable.ic_radio);
             }
-            viewHolder.title.setText(obj.getTitle());
-            Glide.with(context).load(obj.getCover().getLarge()).centerCrop().into(viewHolder.background);
+            viewHolder.title.setText(slider.getTitle());
+            Glide.with(context).load(slider.getCover().getLarge()).centerCrop().into(viewHolder.background);
         }
     }
 

@@ -79,9 +79,9 @@ public class NavigationDrawerAdapter extends RecyclerView.Adapter<NavigationDraw
 
         public MyViewHolder(View itemView) {
             super(itemView);
-            title = (TextView) itemView.findViewById(R.id.itemNavigationTitle);
-            icon = (ImageView) itemView.findViewById(R.id.itemNavigationIcon);
-            container = (RelativeLayout) itemView.findViewById(R.id.itemNavigation);
+            title = itemView.findViewById(R.id.itemNavigationTitle);
+            icon = itemView.findViewById(R.id.itemNavigationIcon);
+            container = itemView.findViewById(R.id.itemNavigation);
             // The listener is attached once per holder at creation time, not on every bind.
             container.setOnClickListener(onClickListener);
         }

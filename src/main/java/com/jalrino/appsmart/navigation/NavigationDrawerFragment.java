@@ -204,11 +204,11 @@ public class NavigationDrawerFragment extends Fragment implements View.OnClickLi
         // to a temp cache file and passed to the crop step.
         if (resultCode == Activity.RESULT_OK && requestCode == 5000) {
             Uri uri = data.getData();
-            File filesDir = context.getCacheDir();
+            File cacheDir = context.getCacheDir();
             try {
                 // The suffix has no leading dot, so the file name ends in "jpg" rather than
                 // ".jpg".
-                File file = File.createTempFile("profile_image", "jpg", filesDir);
+                File file = File.createTempFile("profile_image", "jpg", cacheDir);
                 startCrop(uri, Uri.fromFile(file));
             } catch (IOException e) {
                 e.printStackTrace();
@@ -247,7 +247,7 @@ public class NavigationDrawerFragment extends Fragment implements View.OnClickLi
     public void setUpLowApi(int fragmentId, DrawerLayout drawerLayout, Toolbar toolbar) {
         containerView = getActivity().findViewById(fragmentId);
         mDrawerLayout = drawerLayout;
-        menuIcon = (ImageView) toolbar.findViewById(R.id.toolbar_menu);
+        menuIcon = toolbar.findViewById(R.id.toolbar_menu);
 
         // The toolbar menu icon toggles the START drawer.
         menuIcon.setOnClickListener(v -> drawerLeft());

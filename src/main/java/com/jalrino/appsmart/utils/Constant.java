@@ -176,31 +176,31 @@ public class Constant {
         // 1700000040000 ms.
         String dateTime = sdf.format(new Date(timestamp * 1000));
 
-        Date nowTime = new Date();
+        Date itemTime = new Date();
         try {
-            nowTime = sdf.parse(dateTime);
+            itemTime = sdf.parse(dateTime);
         } catch (ParseException e) {
             e.printStackTrace();
         }
 
-        if (nowTime == null) {
+        if (itemTime == null) {
             // Only reached if the parse failed and sdf.parse returned null. When the parse throws,
-            // nowTime keeps the current date instead.
+            // itemTime keeps the current date instead.
             return null;
         }
 
-        long dateDiff = currentServerTime * 1000;
+        long serverTimeMillis = currentServerTime * 1000;
 
 
         // A time later than the server clock is shown as "1 minute ago".
-        if (nowTime.getTime() > dateDiff) return prefix + "1 minute" + " " + suffix;
+        if (itemTime.getTime() > serverTimeMillis) return prefix + "1 minute" + " " + suffix;
 
-        int dateDiffM = getTimeDistanceInMinutes(dateDiff, nowTime.getTime());
+        int dateDiffM = getTimeDistanceInMinutes(serverTimeMillis, itemTime.getTime());
         // Negative timestamps skip the truncated value and use the raw milliseconds.
         if (timestamp < 0) {
             Date past = new Date();
             past.setTime(time * 1000);
-            dateDiffM = getTimeDistanceInMinutes(dateDiff, past.getTime());
+            dateDiffM = getTimeDistanceInMinutes(serverTimeMillis, past.getTime());
         }
 
         if (dateDiffM == 0) {
@@ -243,8 +243,8 @@ public class Constant {
      * Returns the absolute distance in whole minutes, truncated. 119999 ms gives 1.
      */
     public static int getTimeDistanceInMinutes(long time1, long time2) {
-        long diffInMillisec = Math.abs(time1 - time2) / 1000;
-        long minutes = diffInMillisec / 60;
+        long diffInSeconds = Math.abs(time1 - time2) / 1000;
+        long minutes = diffInSeconds / 60;
         return Math.round(minutes);
     }
 

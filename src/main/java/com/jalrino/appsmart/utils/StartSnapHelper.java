@@ -79,27 +79,27 @@ public class StartSnapHelper extends LinearSnapHelper {
             LinearLayoutManager linearLayoutManager = ((LinearLayoutManager) layoutManager);
 
             //拿到第一个看到的view
-            int firstChild = ((LinearLayoutManager) layoutManager).findFirstVisibleItemPosition();
+            int firstVisiblePosition = linearLayoutManager.findFirstVisibleItemPosition();
 
             // When the last item is already fully visible there is nothing to snap to, which stops
             // a jump back from the end of the list.
             final boolean isLastItem = linearLayoutManager
                     .findLastCompletelyVisibleItemPosition() == (layoutManager.getItemCount() - 1);
 
-            if (firstChild == RecyclerView.NO_POSITION || isLastItem) {
+            if (firstVisiblePosition == RecyclerView.NO_POSITION || isLastItem) {
                 return null;
             }
-            View child = layoutManager.findViewByPosition(firstChild);
+            View child = layoutManager.findViewByPosition(firstVisiblePosition);
             //child的end至少显示了尺寸的一半则返回它，否则返回下一个
             if (helper.getDecoratedEnd(child) >= helper.getDecoratedMeasurement(child) / 2
                     && helper.getDecoratedEnd(child) > 0) {
                 return child;
             } else {
-                if (((LinearLayoutManager) layoutManager).findLastCompletelyVisibleItemPosition()
+                if (linearLayoutManager.findLastCompletelyVisibleItemPosition()
                         == layoutManager.getItemCount() - 1) {
                     return null;
                 } else {
-                    return layoutManager.findViewByPosition(firstChild + 1);
+                    return layoutManager.findViewByPosition(firstVisiblePosition + 1);
                 }
             }
         }

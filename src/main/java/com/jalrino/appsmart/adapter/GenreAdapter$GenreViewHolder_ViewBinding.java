@@ -16,11 +16,11 @@ import com.jalrino.appsmart.R;
  * Fills the holder's fields from the inflated row; each view id must be present in the layout or
  * construction fails.
  */
-public class GenreAdapter$CommentViewHolder_ViewBinding implements Unbinder {
-  private GenreAdapter.CommentViewHolder target;
+public class GenreAdapter$GenreViewHolder_ViewBinding implements Unbinder {
+  private GenreAdapter.GenreViewHolder target;
 
   @UiThread
-  public GenreAdapter$CommentViewHolder_ViewBinding(GenreAdapter.CommentViewHolder target,
+  public GenreAdapter$GenreViewHolder_ViewBinding(GenreAdapter.GenreViewHolder target,
       View source) {
     this.target = target;
 
@@ -32,7 +32,7 @@ public class GenreAdapter$CommentViewHolder_ViewBinding implements Unbinder {
   @Override
   @CallSuper
   public void unbind() {
-    GenreAdapter.CommentViewHolder target = this.target;
+    GenreAdapter.GenreViewHolder target = this.target;
     // A second unbind throws, so each binding can be released only once.
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     // Dropping the target and view fields lets the holder and its views be collected after
