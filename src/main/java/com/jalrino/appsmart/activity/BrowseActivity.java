@@ -60,10 +60,10 @@ public class BrowseActivity extends DefaultActivity {
         // keeps its data.
         viewModel = ViewModelProviders.of(this).get(BrowseViewModel.class);
         // Observing starts before the request on the last line so the result is not missed.
-        // Nothing is delivered before initRecylcer runs, because LiveData only dispatches once the
+        // Nothing is delivered before initRecycler runs, because LiveData only dispatches once the
         // activity is started.
         observeViewModel(viewModel);
-        initRecylcer();
+        initRecycler();
         // The animation stays visible until the first state arrives; updateUI then hides it.
         animationView.setVisibility(View.VISIBLE);
         viewModel.getBrowsePromotion();
@@ -73,7 +73,7 @@ public class BrowseActivity extends DefaultActivity {
     /**
      * The adapter gets the same view model instance, so rows can call back into it.
      */
-    private void initRecylcer() {
+    private void initRecycler() {
         LinearLayoutManager layoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
         recyclerView.setLayoutManager(layoutManager);
         adapter = new BrowseAdapter(this);

@@ -25,7 +25,7 @@ public class BrowseActivity_ViewBinding implements Unbinder {
   /**
    * The back view is kept here so that unbind can remove its click listener.
    */
-  private View view2131296302;
+  private View backClickView;
 
   @UiThread
   public BrowseActivity_ViewBinding(BrowseActivity target) {
@@ -43,7 +43,7 @@ public class BrowseActivity_ViewBinding implements Unbinder {
     target.animationView = Utils.findRequiredViewAsType(source, R.id.animation_view, "field 'animationView'", LottieAnimationView.class);
     view = Utils.findRequiredView(source, R.id.back, "field 'back' and method 'onViewClicked'");
     target.back = Utils.castView(view, R.id.back, "field 'back'", ImageView.class);
-    view2131296302 = view;
+    backClickView = view;
     // The debouncing listener drops a click that follows another too quickly, so one tap on back
     // calls onBackPressed once.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -72,7 +72,7 @@ public class BrowseActivity_ViewBinding implements Unbinder {
     target.mAdBanner = null;
 
     // Removing the listener drops the anonymous listener's reference to the activity.
-    view2131296302.setOnClickListener(null);
-    view2131296302 = null;
+    backClickView.setOnClickListener(null);
+    backClickView = null;
   }
 }

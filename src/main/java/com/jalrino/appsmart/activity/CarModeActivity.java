@@ -161,7 +161,7 @@ public class CarModeActivity extends DefaultActivity {
         }
 
         @Override
-        public void onServiceDisconnected(ComponentName arg0) {
+        public void onServiceDisconnected(ComponentName className) {
             // Only clears the flag; the subscription is disposed in onPause.
             isServiceBound = false;
         }
@@ -249,7 +249,7 @@ public class CarModeActivity extends DefaultActivity {
         // Ticks at 0 and then every minute, with updates observed on the main thread. Because the
         // timer is not aligned to minute boundaries, the shown time can lag up to a minute.
         timeDisposable = Observable.interval(0, 1, TimeUnit.MINUTES).observeOn(AndroidSchedulers.mainThread())
-                .subscribe(second -> {
+                .subscribe(tick -> {
                     Calendar calendar = Calendar.getInstance(TimeZone.getDefault());
 
                     // The hour is 12-hour (HOUR, with 0 shown as 12), zero-padded, so 9:05 pm

@@ -22,19 +22,19 @@ public class CarModeActivity_ViewBinding implements Unbinder {
   /**
    * Each clickable view is kept in its own field so that unbind can remove its listener.
    */
-  private View view2131296369;
+  private View exitCarModeClickView;
 
-  private View view2131296382;
+  private View playClickView;
 
-  private View view2131296381;
+  private View pauseClickView;
 
-  private View view2131296397;
+  private View favoritesClickView;
 
-  private View view2131296543;
+  private View searchClickView;
 
-  private View view2131296514;
+  private View recentsClickView;
 
-  private View view2131296583;
+  private View suggestionsClickView;
 
   @UiThread
   public CarModeActivity_ViewBinding(CarModeActivity target) {
@@ -52,7 +52,7 @@ public class CarModeActivity_ViewBinding implements Unbinder {
     target.image = Utils.findRequiredViewAsType(source, R.id.image, "field 'image'", RoundedImageView.class);
     view = Utils.findRequiredView(source, R.id.exit_car_mode, "field 'exitCarMode' and method 'onBackClicked'");
     target.exitCarMode = Utils.castView(view, R.id.exit_car_mode, "field 'exitCarMode'", TextView.class);
-    view2131296369 = view;
+    exitCarModeClickView = view;
     // Debouncing drops a click that follows another too quickly, so one tap triggers one exit,
     // play or pause.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -67,7 +67,7 @@ public class CarModeActivity_ViewBinding implements Unbinder {
     target.timeAMorPm = Utils.findRequiredViewAsType(source, R.id.timeAMorPM, "field 'timeAMorPm'", TextView.class);
     view = Utils.findRequiredView(source, R.id.exo_play, "field 'play' and method 'onPlayClicked'");
     target.play = Utils.castView(view, R.id.exo_play, "field 'play'", ImageButton.class);
-    view2131296382 = view;
+    playClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -76,7 +76,7 @@ public class CarModeActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.exo_pause, "field 'pause' and method 'onPauseClicked'");
     target.pause = Utils.castView(view, R.id.exo_pause, "field 'pause'", ImageButton.class);
-    view2131296381 = view;
+    pauseClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -87,7 +87,7 @@ public class CarModeActivity_ViewBinding implements Unbinder {
     // Favorites carries two annotated handlers, so they are merged into one listener.
     view = Utils.findRequiredView(source, R.id.favorites, "field 'favorites', method 'onFavoriteClicked', and method 'onViewClicked'");
     target.favorites = Utils.castView(view, R.id.favorites, "field 'favorites'", ImageView.class);
-    view2131296397 = view;
+    favoritesClickView = view;
     // onFavoriteClicked runs before onViewClicked on every tap, and both receive that single
     // debounced click.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -99,7 +99,7 @@ public class CarModeActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.search, "field 'mSearch' and method 'onViewClicked'");
     target.mSearch = Utils.castView(view, R.id.search, "field 'mSearch'", ImageView.class);
-    view2131296543 = view;
+    searchClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -108,7 +108,7 @@ public class CarModeActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.recents, "field 'mRecents' and method 'onViewClicked'");
     target.mRecents = Utils.castView(view, R.id.recents, "field 'mRecents'", ImageView.class);
-    view2131296514 = view;
+    recentsClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -117,7 +117,7 @@ public class CarModeActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.suggestions, "field 'mSuggestions' and method 'onViewClicked'");
     target.mSuggestions = Utils.castView(view, R.id.suggestions, "field 'mSuggestions'", ImageView.class);
-    view2131296583 = view;
+    suggestionsClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -155,19 +155,19 @@ public class CarModeActivity_ViewBinding implements Unbinder {
     target.mImgBanner = null;
 
     // Clearing the listeners drops each anonymous listener's reference to the activity.
-    view2131296369.setOnClickListener(null);
-    view2131296369 = null;
-    view2131296382.setOnClickListener(null);
-    view2131296382 = null;
-    view2131296381.setOnClickListener(null);
-    view2131296381 = null;
-    view2131296397.setOnClickListener(null);
-    view2131296397 = null;
-    view2131296543.setOnClickListener(null);
-    view2131296543 = null;
-    view2131296514.setOnClickListener(null);
-    view2131296514 = null;
-    view2131296583.setOnClickListener(null);
-    view2131296583 = null;
+    exitCarModeClickView.setOnClickListener(null);
+    exitCarModeClickView = null;
+    playClickView.setOnClickListener(null);
+    playClickView = null;
+    pauseClickView.setOnClickListener(null);
+    pauseClickView = null;
+    favoritesClickView.setOnClickListener(null);
+    favoritesClickView = null;
+    searchClickView.setOnClickListener(null);
+    searchClickView = null;
+    recentsClickView.setOnClickListener(null);
+    recentsClickView = null;
+    suggestionsClickView.setOnClickListener(null);
+    suggestionsClickView = null;
   }
 }

@@ -25,8 +25,8 @@ public class CommentActivity_ViewBinding implements Unbinder {
     /**
      * The clickable views are kept here so unbind can remove their listeners.
      */
-    private View view2131296302;
-    private View view2131296288;
+    private View backClickView;
+    private View addCommentClickView;
 
     @UiThread
     public CommentActivity_ViewBinding(CommentActivity target) {
@@ -44,7 +44,7 @@ public class CommentActivity_ViewBinding implements Unbinder {
         // time instead of later.
         view = Utils.findRequiredView(source, R.id.back, "field 'back' and method 'onViewClicked'");
         target.back = Utils.castView(view, R.id.back, "field 'back'", ImageView.class);
-        view2131296302 = view;
+        backClickView = view;
         // The debouncing listener drops rapid repeated taps, which keeps a double tap from posting
         // the same comment twice.
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -57,7 +57,7 @@ public class CommentActivity_ViewBinding implements Unbinder {
         target.commentEt = Utils.findRequiredViewAsType(source, R.id.comment_et, "field 'commentEt'", EditText.class);
         view = Utils.findRequiredView(source, R.id.add_comment, "field 'addComment' and method 'onCommentAdded'");
         target.addComment = Utils.castView(view, R.id.add_comment, "field 'addComment'", ImageView.class);
-        view2131296288 = view;
+        addCommentClickView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -88,9 +88,9 @@ public class CommentActivity_ViewBinding implements Unbinder {
         target.root = null;
 
         // Removing the listeners drops the anonymous classes' reference to the activity.
-        view2131296302.setOnClickListener(null);
-        view2131296302 = null;
-        view2131296288.setOnClickListener(null);
-        view2131296288 = null;
+        backClickView.setOnClickListener(null);
+        backClickView = null;
+        addCommentClickView.setOnClickListener(null);
+        addCommentClickView = null;
     }
 }

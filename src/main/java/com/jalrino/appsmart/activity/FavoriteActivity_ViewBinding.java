@@ -25,7 +25,7 @@ public class FavoriteActivity_ViewBinding implements Unbinder {
     /**
      * Kept so unbind can remove the back button's listener.
      */
-    private View view2131296302;
+    private View backClickView;
 
     @UiThread
     public FavoriteActivity_ViewBinding(FavoriteActivity target) {
@@ -43,7 +43,7 @@ public class FavoriteActivity_ViewBinding implements Unbinder {
         target.animationView = Utils.findRequiredViewAsType(source, R.id.animation_view, "field 'animationView'", LottieAnimationView.class);
         view = Utils.findRequiredView(source, R.id.back, "field 'back' and method 'onViewClicked'");
         target.back = Utils.castView(view, R.id.back, "field 'back'", ImageView.class);
-        view2131296302 = view;
+        backClickView = view;
         // Debouncing drops repeated taps that arrive right after the first.
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -79,7 +79,7 @@ public class FavoriteActivity_ViewBinding implements Unbinder {
         target.mImgBanner = null;
 
         // Clearing the listener releases the activity held by the anonymous class.
-        view2131296302.setOnClickListener(null);
-        view2131296302 = null;
+        backClickView.setOnClickListener(null);
+        backClickView = null;
     }
 }

@@ -20,7 +20,7 @@ import com.jalrino.appsmart.R;
 public class GenreActivity_ViewBinding implements Unbinder {
     private GenreActivity target;
 
-    private View view2131296302;
+    private View backClickView;
 
     @UiThread
     public GenreActivity_ViewBinding(GenreActivity target) {
@@ -38,7 +38,7 @@ public class GenreActivity_ViewBinding implements Unbinder {
         // Throws at bind time if the back view is absent.
         view = Utils.findRequiredView(source, R.id.back, "field 'back' and method 'onViewClicked'");
         target.back = Utils.castView(view, R.id.back, "field 'back'", ImageView.class);
-        view2131296302 = view;
+        backClickView = view;
         // Debouncing drops repeated taps that arrive right after the first.
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -68,7 +68,7 @@ public class GenreActivity_ViewBinding implements Unbinder {
         target.genresRv = null;
 
         // Removing the listener releases the captured activity.
-        view2131296302.setOnClickListener(null);
-        view2131296302 = null;
+        backClickView.setOnClickListener(null);
+        backClickView = null;
     }
 }

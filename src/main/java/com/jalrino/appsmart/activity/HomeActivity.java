@@ -163,10 +163,10 @@ public class HomeActivity extends DefaultActivity implements SwipeRefreshLayout.
         // Fires once, one minute after creation, not repeatedly. The ad load is posted to the UI
         // thread because the timer emits on a background scheduler. The disposable is added to the
         // view model's composite so onDestroy can cancel it.
-        Disposable periodicAd = Observable.timer(1, TimeUnit.MINUTES).subscribe((Long aLong) -> {
+        Disposable interstitialTimer = Observable.timer(1, TimeUnit.MINUTES).subscribe((Long tick) -> {
             runOnUiThread(() -> mInterstitialAd.loadAd(new AdRequest.Builder().build()));
         });
-        viewModel.getDisposables().add(periodicAd);
+        viewModel.getDisposables().add(interstitialTimer);
 
         loadAdMobBanner();
         mInterstitialAd.setAdListener(new AdListener() {
@@ -212,8 +212,8 @@ public class HomeActivity extends DefaultActivity implements SwipeRefreshLayout.
         // "firstTime" defaults to false, so the device ID is sent once per install. Then the flag
         // is set to true.
         myPref  = getSharedPreferences("myPref", MODE_PRIVATE);
-        boolean firstTime = myPref.getBoolean("firstTime", false);
-        if(! firstTime) {
+        boolean deviceIdSent = myPref.getBoolean("firstTime", false);
+        if(! deviceIdSent) {
             String android_id = Settings.Secure.getString(getContentResolver(),
                     Settings.Secure.ANDROID_ID);
             viewModel.sendDeviceId(android_id);
@@ -557,7 +557,7 @@ public class HomeActivity extends DefaultActivity implements SwipeRefreshLayout.
                         if(btnText != null)    notifData.put("btn_text", btnText);
                         String message = notifData.toString();
                         Log.d("firBaseNotification", message);
-                        showNotification(String.valueOf(message));
+                        showNotification(message);
                         return true;
                     } catch (JSONException e) {
                         ThrowableExtension.printStackTrace(e);
@@ -659,9 +659,9 @@ public class HomeActivity extends DefaultActivity implements SwipeRefreshLayout.
                         mainUrl = data.getString("url");
                         if (!mainUrl.contains("://"))
                             mainUrl = "http://" + mainUrl;
-                        Intent i = new Intent(Intent.ACTION_VIEW, Uri.parse(mainUrl));
-                        i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
-                        startActivity(i);
+                        Intent linkIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(mainUrl));
+                        linkIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
+                        startActivity(linkIntent);
                     } catch (JSONException ex) {
                         ThrowableExtension.printStackTrace(ex);
                     }

@@ -36,9 +36,9 @@ public class PopupActivity extends AppCompatActivity {
         // Binding must follow setContentView, because the views are looked up in the inflated
         // layout.
         ButterKnife.bind(this);
-        Intent extras = getIntent();
+        Intent intent = getIntent();
         String title = null, body = null;
-        if (extras != null) {
+        if (intent != null) {
            // getStringExtra gives null when the Intent carries no extras bundle at all.
            title = getIntent().getStringExtra("title");
            body = getIntent().getStringExtra("body");

@@ -150,15 +150,16 @@ public class RadioActivity extends DefaultActivity {
             // The service emits progress as an Object, cast to int. The value is the same unit
             // that getProgressTextTime reads as seconds. While the user drags, the bar is left
             // alone so the thumb does not jump, but the time text still updates.
-            seekDisposable = playerService.seekDurationObservable.subscribe(o -> {
-                int progress = (int) o;
+            seekDisposable = playerService.seekDurationObservable.subscribe(position -> {
+                int progress = (int) position;
                 if (!isSeeking)
                     seekBar.setProgress(progress);
                 positionUpdateCount++;
                 exoPositionText.setText(getProgressTextTime(progress));
             });
 
-            // action MEDIA_STATE_CHANGED: playback state change, action MEDIA_CHANGE_BUFFER: buffered position
+            // action MEDIA_STATE_CHANGED: playback state change, action MEDIA_CHANGE_BUFFER:
+            // buffered position
             messageDisposable = playerService.messageToActivityObserver.subscribe(bundle -> {
                 // State messages are ignored once unbound. Buffered-position messages are applied
                 // even then.
@@ -174,9 +175,9 @@ public class RadioActivity extends DefaultActivity {
                             loadingUI();
                             break;
                         case MEDIA_STOP_CLICKED:
-                            // The message value MEDIA_STOP_CLICKED also leads to stopUI, which unbinds and stops
-                            // the service.
-                            onStopClicked = true;
+                            // The message value MEDIA_STOP_CLICKED also leads to stopUI, which
+                            // unbinds and stops the service.
+                            stopReported = true;
                             stopUI();
                             break;
                     }
@@ -364,7 +365,7 @@ public class RadioActivity extends DefaultActivity {
             int startProgress;
 
             @Override
-            public void onProgressChanged(SeekBar seekBar, int i, boolean fromUser) {
+            public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
             }
 
             @Override
@@ -414,7 +415,7 @@ public class RadioActivity extends DefaultActivity {
             }
 
             @Override
-            public void onAdFailedToLoad(int i) {
+            public void onAdFailedToLoad(int errorCode) {
                 closeAd.setVisibility(View.GONE);
                 image.setVisibility(View.VISIBLE);
                 adRoot.setVisibility(View.GONE);
@@ -466,7 +467,7 @@ public class RadioActivity extends DefaultActivity {
 
         adDisposable = Observable.interval(0, 3, TimeUnit.SECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(aLong -> {
+                .subscribe(tick -> {
                     // The step must match the 3-second period; any other step skips 27 and 30, and
                     // no ad is ever loaded or hidden.
                     adCounter += 3;
@@ -598,7 +599,7 @@ public class RadioActivity extends DefaultActivity {
     /**
      * Set when the service reports that playback stopped.
      */
-    private boolean onStopClicked;
+    private boolean stopReported;
 
     /**
      * These UI methods may be called from service callbacks, so view changes are posted to the

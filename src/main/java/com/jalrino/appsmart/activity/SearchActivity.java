@@ -136,7 +136,8 @@ public class SearchActivity extends DefaultActivity {
             isServiceBound = true;
             playerService = binder.getService();
             // Only action MEDIA_STATE_CHANGED is handled; its value gives the player state, with
-            // value MEDIA_STOP_CLICKED meaning stop, while getState below reports stop as STATE_STOP.
+            // value MEDIA_STOP_CLICKED meaning stop, while getState below reports stop as
+            // STATE_STOP.
             messageDisposable = playerService.messageToActivityObserver.subscribe(bundle -> {
                         switch (bundle.getInt("action")) {
                             // player state change
@@ -427,10 +428,10 @@ public class SearchActivity extends DefaultActivity {
 
         // Only the keyboard's search action starts a query; other actions return false so the
         // default handling still runs.
-        searchEdit.setOnEditorActionListener((v, keyCode, event) -> {
+        searchEdit.setOnEditorActionListener((v, actionId, event) -> {
 
-            Log.i("SearchActivity", "keyCode : " + keyCode);
-            if (keyCode == EditorInfo.IME_ACTION_SEARCH) {
+            Log.i("SearchActivity", "actionId : " + actionId);
+            if (actionId == EditorInfo.IME_ACTION_SEARCH) {
                 hideKeyboard(SearchActivity.this);
                 searchActive = true;
                 searchType = 1;
@@ -526,8 +527,7 @@ public class SearchActivity extends DefaultActivity {
             }
 
         });
-        final LinearLayoutManager layoutManager2 = new LinearLayoutManager(this);
-        searchRecycler.setLayoutManager(layoutManager2);
+        searchRecycler.setLayoutManager(new LinearLayoutManager(this));
         searchRecycler.setAdapter(recentSearchAdapter);
 
 
@@ -536,13 +536,13 @@ public class SearchActivity extends DefaultActivity {
 
     private void observeViewModel(RadioListViewModel viewModel) {
         // Update the list when the data changes
-        viewModel.getDataObservable().observe(this, radios -> {
+        viewModel.getDataObservable().observe(this, state -> {
 
-            radioListState = radios;
+            radioListState = state;
             // Failed states are stored but do not touch the list, so the loading animation stays
             // in view.
-            if (radios.isSuccess) {
-                updateUI(radios);
+            if (state.isSuccess) {
+                updateUI(state);
             }
         });
     }

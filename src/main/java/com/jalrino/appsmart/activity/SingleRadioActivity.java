@@ -112,7 +112,8 @@ public class SingleRadioActivity extends DefaultActivity {
             PlayerBackgroundService.PlayerBinder binder = (PlayerBackgroundService.PlayerBinder) service;
             isServiceBound = true;
             playerService = binder.getService();
-            // Same footer handling as SearchActivity: action MEDIA_STATE_CHANGED carries the player state.
+            // Same footer handling as SearchActivity: action MEDIA_STATE_CHANGED carries the player
+            // state.
             messageDisposable = playerService.messageToActivityObserver.subscribe(bundle -> {
                 if (bundle.getInt("action") == MEDIA_STATE_CHANGED && isServiceBound) {
                     switch (bundle.getInt("value")) {

@@ -51,7 +51,7 @@ public class WebActivity extends AppCompatActivity {
         // All three extras are optional; with no webAddress the activity shows an empty WebView
         // and stays open.
         String webAddress = null;
-        String webAdress2 = null;
+        String fallbackWebAddress = null;
         String title = null;
 
         if (getIntent().getExtras() != null && getIntent().getExtras().containsKey(WEB_ADDRESS)) {
@@ -59,7 +59,7 @@ public class WebActivity extends AppCompatActivity {
         }
 
         if (getIntent().getExtras() != null && getIntent().getExtras().containsKey(WEB_ADDRESS2)) {
-            webAdress2 = getIntent().getExtras().getString(WEB_ADDRESS2, null);
+            fallbackWebAddress = getIntent().getExtras().getString(WEB_ADDRESS2, null);
         }
 
         if (getIntent().getExtras() != null && getIntent().getExtras().containsKey(TITLE)) {
@@ -92,12 +92,12 @@ public class WebActivity extends AppCompatActivity {
                             intent.addCategory(Intent.CATEGORY_BROWSABLE);
                             intent.setComponent(null);
                             intent.setSelector(null);
-                            Intent existPackage = getPackageManager()
+                            Intent launchIntent = getPackageManager()
                                     .getLaunchIntentForPackage(intent.getPackage());
                             // If the package is installed but resolveActivity returns null,
                             // nothing starts and the activity stays open.
-                            if (existPackage != null) {
-                                if (existPackage.resolveActivity(getPackageManager()) !=
+                            if (launchIntent != null) {
+                                if (launchIntent.resolveActivity(getPackageManager()) !=
                                         null) {
                                     startActivity(intent);
                                     finish();
@@ -111,8 +111,8 @@ public class WebActivity extends AppCompatActivity {
                                 finish();
                             }
                         } catch (Exception e) {
-                            if (!TextUtils.isEmpty(webAdress2)) {
-                                Intent webIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(webAdress2));
+                            if (!TextUtils.isEmpty(fallbackWebAddress)) {
+                                Intent webIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(fallbackWebAddress));
                                 startActivity(webIntent);
                                 finish();
                             }
@@ -127,8 +127,8 @@ public class WebActivity extends AppCompatActivity {
                             }
                         } catch (URISyntaxException e) {
 
-                            if (!TextUtils.isEmpty(webAdress2)) {
-                                Intent webIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(webAdress2));
+                            if (!TextUtils.isEmpty(fallbackWebAddress)) {
+                                Intent webIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(fallbackWebAddress));
                                 startActivity(webIntent);
                                 finish();
                             }
@@ -143,8 +143,8 @@ public class WebActivity extends AppCompatActivity {
 
 
             } catch (Exception ex) {
-                if (!TextUtils.isEmpty(webAdress2)) {
-                    Intent webIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(webAdress2));
+                if (!TextUtils.isEmpty(fallbackWebAddress)) {
+                    Intent webIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(fallbackWebAddress));
                     startActivity(webIntent);
                     finish();
                 }
