@@ -64,8 +64,8 @@ public class DownloadHandler {
      */
     public void startDownload(String url) {
         this.url = url;
-        unlimitedDownloaderDisposable = Observable.just(url).observeOn(Schedulers.io()).subscribe(s -> {
-            downloadFromUrl(s);
+        unlimitedDownloaderDisposable = Observable.just(url).observeOn(Schedulers.io()).subscribe(streamUrl -> {
+            downloadFromUrl(streamUrl);
         });
     }
 
@@ -168,12 +168,12 @@ public class DownloadHandler {
                             outputStream.close();
                         }
 
-                        DownloaderChunks chunks = new DownloaderChunks();
-                        chunks.setChunkAddress(getFile(i).getAbsolutePath());
-                        chunks.setChunkNumber(i);
-                        chunks.setChunkDuration(durationMilli);
+                        DownloaderChunks chunk = new DownloaderChunks();
+                        chunk.setChunkAddress(getFile(i).getAbsolutePath());
+                        chunk.setChunkNumber(i);
+                        chunk.setChunkDuration(durationMilli);
                         // Subscribers are notified on the io thread, after the file is closed.
-                        onChunkReadySubject.onNext(chunks);
+                        onChunkReadySubject.onNext(chunk);
                         lastChunkNumber = i;
                         // currentChunk holds the last chunk alone, so a long stream does not
                         // fill memory.

@@ -155,9 +155,9 @@ public class PlayerHelper implements DownloadErrorHandler {
         // 25 s gives chunk 2 at 5000 ms. A duration of zero throws.
         int duration = downloadHandler.getDurationMiliSeconds();
 
-        int seekSeconds = seconds * 1000;
-        int targetChunk = seekSeconds / duration;
-        int targetPosition = seekSeconds % duration;
+        int seekMillis = seconds * 1000;
+        int targetChunk = seekMillis / duration;
+        int targetPosition = seekMillis % duration;
 
         // The target chunk is already in the playlist, so the seek can land exactly.
         if (lastChunkNumber != -1 && targetChunk <= lastChunkNumber) {
@@ -199,7 +199,7 @@ public class PlayerHelper implements DownloadErrorHandler {
         // timer and the chunk handler both run on the main thread, so each sees the other's flag;
         // stop cancels the timer.
         Observable<Long> longObservable = Observable.timer(5, TimeUnit.SECONDS);
-        mCompositeDisposable.add(longObservable.observeOn(AndroidSchedulers.mainThread()).subscribe(ltemp -> {
+        mCompositeDisposable.add(longObservable.observeOn(AndroidSchedulers.mainThread()).subscribe(tick -> {
             completedIntro = true;
             if (playerState == STATE_LOADED && mediaPlayer != null) {
                 mediaPlayer.release();
@@ -212,13 +212,13 @@ public class PlayerHelper implements DownloadErrorHandler {
 
         // Runs once per downloaded chunk, which is appended to the playlist in the order it
         // arrives.
-        Disposable disposable = downloadHandler.onChunkReadySubject.observeOn(AndroidSchedulers.mainThread()).subscribe(m3UInfo -> {
+        Disposable disposable = downloadHandler.onChunkReadySubject.observeOn(AndroidSchedulers.mainThread()).subscribe(chunk -> {
 
             //add chunk to player
-            lastChunkNumber = m3UInfo.getChunkNumber();
-            addToPlayList(m3UInfo.getChunkAddress());
+            lastChunkNumber = chunk.getChunkNumber();
+            addToPlayList(chunk.getChunkAddress());
 
-            if (m3UInfo.getChunkNumber() == 0) {
+            if (chunk.getChunkNumber() == 0) {
                 // The first chunk counts as 4 seconds shorter than the rest.
                 loadedData = downloadHandler.getDurationSeconds() - 4;
                 mExoPlayerHelperListener.onStateChanged(STATE_LOADED);
@@ -242,9 +242,9 @@ public class PlayerHelper implements DownloadErrorHandler {
                     player.setPlayWhenReady(true);
                     try {
                         // Jumps to the chunk just added, so playback goes on from the newest data.
-                        player.seekTo(m3UInfo.getChunkNumber(), 0);
+                        player.seekTo(chunk.getChunkNumber(), 0);
                     } catch (Exception ex) {
-                        player.seekTo(m3UInfo.getChunkNumber(), 0);
+                        player.seekTo(chunk.getChunkNumber(), 0);
                     }
                     isPlaying = true;
                 }
@@ -340,9 +340,9 @@ public class PlayerHelper implements DownloadErrorHandler {
     }
 
     @Override
-    public void onError(String errorType, int errorNo) {
+    public void onError(String errorType, int chunkNumber) {
 
-        if (errorNo == 0) {
+        if (chunkNumber == 0) {
             mExoPlayerHelperListener.onStateChanged(STATE_STOP);
             playerState = STATE_STOP;
         }

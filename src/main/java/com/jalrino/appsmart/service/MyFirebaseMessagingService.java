@@ -24,7 +24,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
             if (remoteMessage != null) {
                 if (remoteMessage.getData() != null) {
                     Map<String, String> params = remoteMessage.getData();
-                    JSONObject object = new JSONObject();
+                    JSONObject payload = new JSONObject();
                     // With a notification payload, only the known data keys are copied, and absent
                     // ones are left out of the JSON.
                     if (remoteMessage.getNotification() != null) {
@@ -37,49 +37,49 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                         String btnText= params.get("btn_text");
 
                         if (type != null) {
-                            object.put("type", type);
+                            payload.put("type", type);
                         }
                         if (id != null) {
-                            object.put("id", id);
+                            payload.put("id", id);
                         }
                         if (url != null) {
-                            object.put("url", url);
+                            payload.put("url", url);
                         }
                         if (name != null) {
-                            object.put("name", name);
+                            payload.put("name", name);
                         }
                         if (imageUrl != null) {
-                            object.put("picture", imageUrl);
+                            payload.put("picture", imageUrl);
                         }
                         if (title != null) {
-                            object.put("title", title);
+                            payload.put("title", title);
                         }
                         if (body != null) {
-                            object.put("description", body);
+                            payload.put("description", body);
                         }
                         if (btnText != null) {
-                            object.put("btn_text", btnText);
+                            payload.put("btn_text", btnText);
                         }
                     } else {
                         // Without a notification, the data must carry a "custom" JSON string whose
-                        // "a" object becomes the payload; otherwise object is null.
+                        // "a" object becomes the payload; otherwise payload is null.
                         if (remoteMessage.getData().containsKey("custom")) {
                             if (remoteMessage.getData().get("custom") != null) {
-                                object = new JSONObject(remoteMessage.getData().
-                                        get("custom").toString()).getJSONObject("a");
+                                payload = new JSONObject(remoteMessage.getData().
+                                        get("custom")).getJSONObject("a");
                             } else {
-                                object = null;
+                                payload = null;
                             }
                         } else {
-                            object = null;
+                            payload = null;
                         }
                     }
 
 
                     // The popup opens only when a notification is present, so the "custom" path
                     // never reaches startActivity.
-                    if (remoteMessage.getNotification() != null && object != null) {
-                        startActivity(getPopupIntent(object.toString(),
+                    if (remoteMessage.getNotification() != null && payload != null) {
+                        startActivity(getPopupIntent(payload.toString(),
                                 remoteMessage.getNotification().getTitle(),
                                 remoteMessage.getNotification().getBody()));
                     }
@@ -94,11 +94,11 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
     /**
      * NEW_TASK is required because the activity is started from a service context.
      */
-    public android.content.Intent getPopupIntent(String url,String title,String body){
+    public android.content.Intent getPopupIntent(String payloadJson,String title,String body){
         Intent intent = new Intent(getApplicationContext(), PopupActivity.class);
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_EXCLUDE_FROM_RECENTS);
         Bundle bundle = new Bundle();
-        bundle.putString("notif",url);
+        bundle.putString("notif",payloadJson);
         bundle.putString("title",title);
         bundle.putString("body",body);
         intent.putExtras(bundle);

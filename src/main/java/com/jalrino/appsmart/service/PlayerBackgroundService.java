@@ -163,7 +163,7 @@ public class PlayerBackgroundService extends Service {
             }
 
             @Override
-            public void onLoadCompleted(DataSpec dataSpec, int dataType, int trackType, Format format, int requestLoadCount, Object trackSelectionData, long mediaStartTimeMs, long mediaEndTimeMs, long elapsedRealtimeMs, long loadDurationMs, long bytesLoaded) {
+            public void onLoadCompleted(DataSpec dataSpec, int dataType, int trackType, Format format, int trackSelectionReason, Object trackSelectionData, long mediaStartTimeMs, long mediaEndTimeMs, long elapsedRealtimeMs, long loadDurationMs, long bytesLoaded) {
 
             }
 
@@ -237,8 +237,8 @@ public class PlayerBackgroundService extends Service {
     public int onStartCommand(Intent intent, int flags, int startId) {
 
         // A null intent, as on a sticky restart, or a null action matches no case.
-        String str = intent == null || intent.getAction() == null ? "" : intent.getAction();
-        switch (str) {
+        String action = intent == null || intent.getAction() == null ? "" : intent.getAction();
+        switch (action) {
             case "startforeground":
                 streamUrl = intent.getStringExtra("url");
                 startStream();
@@ -363,24 +363,24 @@ public class PlayerBackgroundService extends Service {
 
         Intent rewind = new Intent(this, PlayerBackgroundService.class);
         rewind.setAction("rewind");
-        PendingIntent pendingIntent1 = PendingIntent.getService(this, 0, rewind, 0);
+        PendingIntent rewindPendingIntent = PendingIntent.getService(this, 0, rewind, 0);
 
         Intent ff = new Intent(this, PlayerBackgroundService.class);
         ff.setAction("ff");
-        PendingIntent pendingIntent2 = PendingIntent.getService(this, 0, ff, 0);
+        PendingIntent ffPendingIntent = PendingIntent.getService(this, 0, ff, 0);
 
         Intent stop = new Intent(this, PlayerBackgroundService.class);
         stop.setAction("stopforeground");
-        PendingIntent pendingIntent3 = PendingIntent.getService(this, 0, stop, 0);
+        PendingIntent stopPendingIntent = PendingIntent.getService(this, 0, stop, 0);
 
         Intent play = new Intent(this, PlayerBackgroundService.class);
         play.setAction("play");
-        PendingIntent pendingIntent4 = PendingIntent.getService(this, 0, play, 0);
+        PendingIntent playPendingIntent = PendingIntent.getService(this, 0, play, 0);
 
-        remoteViews.setOnClickPendingIntent(R.id.notif_close, pendingIntent3);
-        remoteViews.setOnClickPendingIntent(R.id.notif_ff, pendingIntent2);
-        remoteViews.setOnClickPendingIntent(R.id.notif_rewind, pendingIntent1);
-        remoteViews.setOnClickPendingIntent(R.id.notif_play, pendingIntent4);
+        remoteViews.setOnClickPendingIntent(R.id.notif_close, stopPendingIntent);
+        remoteViews.setOnClickPendingIntent(R.id.notif_ff, ffPendingIntent);
+        remoteViews.setOnClickPendingIntent(R.id.notif_rewind, rewindPendingIntent);
+        remoteViews.setOnClickPendingIntent(R.id.notif_play, playPendingIntent);
         return remoteViews;
 
     }
