@@ -40,7 +40,6 @@ import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.InterstitialAd;
 import com.google.android.gms.ads.MobileAds;
-import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 import com.makeramen.roundedimageview.RoundedImageView;
 import com.jalrino.appsmart.R;
 import com.jalrino.appsmart.ViewModel.HomeViewModel;
@@ -560,7 +559,7 @@ public class HomeActivity extends DefaultActivity implements SwipeRefreshLayout.
                         showNotification(message);
                         return true;
                     } catch (JSONException e) {
-                        ThrowableExtension.printStackTrace(e);
+                        e.printStackTrace();
                         return false;
                     }
                 }
@@ -651,7 +650,7 @@ public class HomeActivity extends DefaultActivity implements SwipeRefreshLayout.
                         break;
                     } catch (NullPointerException ex) {
                         // falls back to opening the url as a link
-                        ThrowableExtension.printStackTrace(ex);
+                        ex.printStackTrace();
                     }
                 case "link":
                     /* We're testing Whether the response is link type */
@@ -663,7 +662,7 @@ public class HomeActivity extends DefaultActivity implements SwipeRefreshLayout.
                         linkIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
                         startActivity(linkIntent);
                     } catch (JSONException ex) {
-                        ThrowableExtension.printStackTrace(ex);
+                        ex.printStackTrace();
                     }
                     break;
             }
