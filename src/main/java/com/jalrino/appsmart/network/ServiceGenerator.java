@@ -155,7 +155,7 @@ public class ServiceGenerator {
      * @return
      */
     public static synchronized <S> S createDeviceIdServiceWithRxAdapter(Class<S> serviceClass) {
-        // This value is replaced at line 360 before it is used.
+        // This value is replaced below before it is used.
         retrofitLocalBanner = builderDeviceId.build();
         boolean first = httpClientLocalBanner.interceptors().isEmpty();
         if (first) httpClientLocalBanner.addInterceptor(loggingLocalBanner);
@@ -188,7 +188,7 @@ public class ServiceGenerator {
      * @return
      */
     public static synchronized <S> S createDeviceIdOwnServiceWithRxAdapter(Class<S> serviceClass) {
-        // This value is replaced at line 389 before it is used.
+        // This value is replaced below before it is used.
         retrofitLocalBanner = builderDeviceIdOwn.build();
         boolean first = httpClientLocalBanner.interceptors().isEmpty();
         if (first) httpClientLocalBanner.addInterceptor(loggingLocalBanner);
