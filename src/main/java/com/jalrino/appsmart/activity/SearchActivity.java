@@ -517,7 +517,7 @@ public class SearchActivity extends DefaultActivity {
                 prepareSearch();
 
             } else if (clickedView instanceof ImageView) {
-                recentSearchAdapter.removerItemAtPosition(Integer.parseInt(args));
+                recentSearchAdapter.removeItemAtPosition(Integer.parseInt(args));
                 // The adapter item is removed before the stored entry, and the id is read from a
                 // fresh getAll at the same position, so both lists must keep the same order.
                 removeRecentSearch(getRecentSearches().get(Integer.parseInt(args)).id);

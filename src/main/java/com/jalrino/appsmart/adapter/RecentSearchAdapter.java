@@ -96,7 +96,7 @@ public class RecentSearchAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
      * Takes a list index, not an adapter position; the close button supplies exactly that index as
      * text.
      */
-    public void removerItemAtPosition(int pos) {
+    public void removeItemAtPosition(int pos) {
         searches.remove(pos);
         notifyDataSetChanged();
     }

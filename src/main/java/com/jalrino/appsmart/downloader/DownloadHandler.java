@@ -55,7 +55,7 @@ public class DownloadHandler {
         this.errorHandler = errorHandler;
     }
 
-    public int getDurationMiliSeconds() {
+    public int getDurationMilliSeconds() {
         return durationMilli;
     }
 

@@ -153,7 +153,7 @@ public class PlayerHelper implements DownloadErrorHandler {
 
         // Chunk length; a seek maps onto a window and an offset inside it. With 10000 ms chunks,
         // 25 s gives chunk 2 at 5000 ms. A duration of zero throws.
-        int duration = downloadHandler.getDurationMiliSeconds();
+        int duration = downloadHandler.getDurationMilliSeconds();
 
         int seekMillis = seconds * 1000;
         int targetChunk = seekMillis / duration;
@@ -335,7 +335,7 @@ public class PlayerHelper implements DownloadErrorHandler {
         return false;
     }
 
-    public void setmExoPlayerHelperListener(ExoPlayerHelperListener mExoPlayerHelperListener) {
+    public void setExoPlayerHelperListener(ExoPlayerHelperListener mExoPlayerHelperListener) {
         this.mExoPlayerHelperListener = mExoPlayerHelperListener;
     }
 

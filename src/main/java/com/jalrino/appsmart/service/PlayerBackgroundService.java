@@ -77,7 +77,7 @@ public class PlayerBackgroundService extends Service {
 
         // Listener callbacks drive the state, the messages to the activity, and the notification
         // updates.
-        player.setmExoPlayerHelperListener(new ExoPlayerHelperListener() {
+        player.setExoPlayerHelperListener(new ExoPlayerHelperListener() {
             @Override
             public void onError(String error) {
                 RadioActivity.notAvailable = true;
